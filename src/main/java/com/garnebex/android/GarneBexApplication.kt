@@ -1,0 +1,34 @@
+package com.garnebex.android
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import com.garnebex.android.API.ImageProvider
+import com.garnebex.android.splash.Splash
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class GarneBexApplication: Application() {
+    companion object {
+        val appContext: Context?
+            get() = context
+
+        var billingClient: BillingClientManager? = null
+
+        private var context: Context? = null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Kept so appContext can be read without a Context at hand; it is null until onCreate has
+        // run.
+        context = applicationContext
+        // Runs once per process, after the context is stored.
+        ImageProvider.setupClient(this)
+    }
+
+    fun start() {
+        val intent = Intent(applicationContext, Splash::class.java)
+        startActivity(intent)
+    }
+}

@@ -1,0 +1,8 @@
+package com.garnebex.android.Notifications
+
+import com.google.gson.annotations.SerializedName
+
+data class RequestFMCToken(
+    @SerializedName("token") var token: String,
+    @SerializedName("platform") var platform: String
+)

@@ -1,0 +1,13 @@
+package com.garnebex.android.interfaces
+
+import com.garnebex.android.models.GarneBexError
+
+interface LoginManagerInterface {
+    fun loginWithGoogle(idToken: String, completion: (garneBexError: GarneBexError) -> Unit)
+    /**
+     * drm arrives together with a non-null error; check the error before using drm.
+     */
+    fun getConfig(completion: (drm: Int, garneBexError: GarneBexError) -> Unit)
+    fun refresh(completion: (garneBexError: GarneBexError) -> Unit)
+    fun logout()
+}

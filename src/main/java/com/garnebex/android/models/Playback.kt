@@ -1,0 +1,22 @@
+package com.garnebex.android.models
+
+class Playback(val streams: List<PlaybackStream>, val meta: List<Meta>) {
+
+    fun getStream(): String? {
+        return try {
+            // first() throws when nothing matches; the catch returns null instead.
+            streams.first { it.source == "garnebex-cdn" && it.type == "application/dash+xml" && it.encryption == "widevine" }.location
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun getDVRStream(): String? {
+        return try {
+            // Like getStream, but any stream type is accepted, not only DASH.
+            streams.first { it.source == "garnebex-cdn" && it.encryption == "widevine" }.location
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.garnebex.android.splash;
+
+/**
+ * Implemented by the injection component; calling injectSplash fills every injected field of the
+ * given Splash.
+ */
+public interface Splash_GeneratedInjector {
+  void injectSplash(Splash splash);
+}
