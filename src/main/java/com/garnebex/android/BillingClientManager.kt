@@ -41,7 +41,8 @@ class BillingClientManager(var httpClient: APIService) :
         startBillingConnection()
     }
 
-    override var billingListener: BillingClientInterface.Listener? = null
+    private var billingListener: BillingClientInterface.Listener? = null
+    override fun setBillingListener(billingListener: BillingClientInterface.Listener?) { this.billingListener = billingListener }
 
     override fun setup(appContext: Context) {
         // Builds the client only once, so later calls with another context have no effect.
@@ -308,7 +309,7 @@ class BillingClientManager(var httpClient: APIService) :
     ) {
         val secStorage: SecureStorage = StandardSecureStorage
 
-        var token: String
+        var token: String?
         try {
             // If the auth token cannot be read, the failure is reported at once and no request is
             // sent.
@@ -321,7 +322,7 @@ class BillingClientManager(var httpClient: APIService) :
         httpClient.notifyPurchaseRequest(
                 "Bearer $token",
                 LastLocation.location,
-                notifyPurchaseRequest = NotifyPurchaseRequest(purchaseToken, purchaseSku),
+                requestPurchaseModel = NotifyPurchaseRequest(purchaseToken, purchaseSku),
                 "true",
         ).enqueue(object : Callback<Unit> {
             override fun onResponse(call: Call<Unit>, response: Response<Unit>) {

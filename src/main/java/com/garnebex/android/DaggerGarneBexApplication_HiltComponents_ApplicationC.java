@@ -53,12 +53,14 @@ import com.garnebex.android.ui.main.liveTV.LiveTVFragment;
 import com.garnebex.android.ui.main.liveTV.LiveTVFragment_MembersInjector;
 import com.google.common.collect.ImmutableSet;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.Preconditions;
 
@@ -505,6 +507,12 @@ public final class DaggerGarneBexApplication_HiltComponents_ApplicationC extends
         @Override
         public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityCBuilder();
+        }
+        
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            // A new lifecycle on every call, like every other object here; nothing listens to it.
+            return ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }
         
         /**

@@ -8,7 +8,7 @@ import com.garnebex.android.splash.Splash
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class GarneBexApplication: Application() {
+class GarneBexApplication: Hilt_GarneBexApplication() {
     companion object {
         val appContext: Context?
             get() = context

@@ -80,21 +80,21 @@ class MainTabActivity: Hilt_MainTabActivity() {
     internal val purchasesFragment = PurchasesFragment()
     private val settingsFragment = SettingsFragment()
 
-    private lateinit var viewModel: MainTabViewModel
-    private var liveTVButton: TabBarButton? = null
-    private var dvrButton: TabBarButton? = null
-    private var subsButton: TabBarButton? = null
-    private var settingsButton: TabBarButton? = null
+    internal lateinit var viewModel: MainTabViewModel
+    internal var liveTVButton: TabBarButton? = null
+    internal var dvrButton: TabBarButton? = null
+    internal var subsButton: TabBarButton? = null
+    internal var settingsButton: TabBarButton? = null
 
     var player: SimpleExoPlayer? = null
     var actualPlayer: View? = null
     var analyticsListener: BRTPlayerTracker? = null
     internal var isDvrFirstTime: Boolean = false
 
-    private lateinit var castPlayer: CastPlayer
+    internal lateinit var castPlayer: CastPlayer
     var mCastContext: CastContext? = null
     var mediaRouteButton: MediaRouteButton? = null
-    private lateinit var castPlayerListener: CastPlayerSessionAvailabilityListener
+    internal lateinit var castPlayerListener: CastPlayerSessionAvailabilityListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -232,7 +232,7 @@ class MainTabActivity: Hilt_MainTabActivity() {
             video_view_container.visibility = View.VISIBLE
             // The purchases and settings tabs stop the player, so returning to live TV replays the
             // current channel.
-            val channel = viewModel.getCurrentChannel()
+            val channel = viewModel.currentChannel
             if (channel != null) {
                 playChannel(channel)
             }
@@ -265,7 +265,7 @@ class MainTabActivity: Hilt_MainTabActivity() {
         // Live channels use the live player layout, and DVR programs use the DVR layout (see
         // handleDVRClick).
         inflatePlayer(false)
-        channelProvider.setSelectedChannel(channel)
+        channelProvider.selectedChannel = channel
         liveTVFragment.setupCurrentlyPlayingUI(channel)
         showPlayerLoadingState()
         playChannel(channel)
@@ -279,8 +279,8 @@ class MainTabActivity: Hilt_MainTabActivity() {
         // stop(true) resets the old stream so it does not keep playing while the new playback is
         // fetched.
         player?.stop(true)
-        viewModel.setCurrentChannel(channel)
-        viewModel.fetchPlaybackForChannel(channel.identifier, playChannelCallback(this, channel))
+        viewModel.currentChannel = channel
+        viewModel.fetchPlaybackForChannel(channel.identifier, PlayChannelCallback(this, channel))
     }
 
     fun handleDVRClick(program: Program) {
@@ -293,8 +293,8 @@ class MainTabActivity: Hilt_MainTabActivity() {
         // The selected channel is cleared because DVR playback is not tied to a live channel
         // selection.
         player?.stop(true)
-        channelProvider.setSelectedChannel(null)
-        viewModel.fetchPlaybackForDVR(program, playProgramCallback(this, program))
+        channelProvider.selectedChannel = null
+        viewModel.fetchPlaybackForDVR(program, PlayProgramCallback(this, program))
     }
 
     internal fun setupPlayer(mediaSource: MediaSource, channel: Channel?, dvrProgram: Program?) {
@@ -305,7 +305,7 @@ class MainTabActivity: Hilt_MainTabActivity() {
         contentKey?.let { key ->
             setupAnalyticsListener(key)
             player?.let {
-                it.addAnalyticsListener(BRTPlayerTracker(viewModel.storage.fetchString(viewModel.storage.authTokenKey), setupPlayerMap(key)))
+                it.addAnalyticsListener(BRTPlayerTracker(viewModel.storage.fetchString(viewModel.storage.authTokenKey), ContentMap(key)))
                 it.setMediaSource(mediaSource)
                 it.prepare()
                 it.playWhenReady = true
@@ -454,20 +454,20 @@ class MainTabActivity: Hilt_MainTabActivity() {
     internal fun showAlertBuySub() {
         // Dialogs must be shown on the main thread, and posting here lets these methods be called
         // from any thread.
-        runOnUiThread(showAlertBuySubRunnable(this))
+        runOnUiThread(ShowAlertBuySubRunnable(this))
     }
 
     internal fun showAlertGeoBlock() {
         runOnUiThread(object: Runnable {
             override fun run() {
                 AlertDialog.Builder(this@MainTabActivity).setTitle("Content not available in your location")
-                    .setPositiveButton("OK", showAlertGeoBlockOkListener).show()
+                    .setPositiveButton("OK", GeoBlockClickListener).show()
             }
         })
     }
 
     private fun getAccountTrial() {
-        channelProvider.accountTrial(getAccountTrialCallback(this))
+        channelProvider.accountTrial(AccountTrialCallback(this))
     }
 
     internal fun showTrialStatus(accountTrial: AccountTrialResponseEntity) {
@@ -476,11 +476,11 @@ class MainTabActivity: Hilt_MainTabActivity() {
                 if (accountTrial.active) {
                     AlertDialog.Builder(this@MainTabActivity).setTitle("Account Trial: ${accountTrial.title}")
                         .setMessage("You account are on trial!")
-                        .setPositiveButton("OK", showTrialStatusActiveOkListener).show()
+                        .setPositiveButton("OK", TrialStatusClickListener1).show()
                 } else {
                     AlertDialog.Builder(this@MainTabActivity).setTitle("Account Trial: ${accountTrial.title}")
                         .setMessage("Your trial has finished! To continue watching, subscribe to a package")
-                        .setPositiveButton("OK", showTrialStatusEndedOkListener).show()
+                        .setPositiveButton("OK", TrialStatusClickListener2).show()
                 }
             }
         })
@@ -549,7 +549,7 @@ class MainTabActivity: Hilt_MainTabActivity() {
         castPlayerListener = CastPlayerSessionAvailabilityListener(this, castPlayer)
         // When a cast session becomes available the local player is paused so both do not play at
         // once.
-        castPlayerListener.setAvailableListener {
+        castPlayerListener.availableListener = {
             player?.pause()
         }
         castPlayer.setSessionAvailabilityListener(castPlayerListener)

@@ -69,7 +69,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
     fun fetchPlaybackForChannel(identifier: String, completion: (playback: Playback?, error: GarneBexError?) -> Unit) {
         var authToken: String? = null
         try {
-            authToken = storage.fetchString(storage.getAuthTokenKey())
+            authToken = storage.fetchString(storage.authTokenKey)
         } catch (e: Exception) {
             completion(null, GarneBexError("AuthToken Error", "Cant get authToken"))
         }
@@ -111,7 +111,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
     fun fetchPlaybackForDVR(program: Program, completion: (playback: Playback?, error: GarneBexError?) -> Unit) {
         var authToken: String? = null
         try {
-            authToken = storage.fetchString(storage.getAuthTokenKey())
+            authToken = storage.fetchString(storage.authTokenKey)
         } catch (e: Exception) {
             completion(null, GarneBexError("AuthToken Error", "Cant get authToken"))
         }
@@ -160,7 +160,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
 
         var authToken: String? = null
         try {
-            authToken = storage.fetchString(storage.getAuthTokenKey())
+            authToken = storage.fetchString(storage.authTokenKey)
         } catch (e: Exception) {
             // Without a token no source is built; the caller gets null instead of a source whose
             // license requests would lack authorization.
@@ -189,7 +189,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
         // The string is the HTTP user agent for segment and manifest requests, not a DRM setting.
         val dataSourceFactory = DefaultHttpDataSourceFactory("Widevine")
 
-        return DashMediaSource.Factory(dataSourceFactory as DataSource.Factory?).createMediaSource(mediaItem)
+        return DashMediaSource.Factory(dataSourceFactory as DataSource.Factory).createMediaSource(mediaItem)
     }
 
     fun getHLSMediaSource(playback: Playback): HlsMediaSource? {
@@ -198,7 +198,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
 
         var authToken: String? = null
         try {
-            authToken = storage.fetchString(storage.getAuthTokenKey())
+            authToken = storage.fetchString(storage.authTokenKey)
         } catch (e: Exception) {
             return null
         }
@@ -223,7 +223,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
 
         val dataSourceFactory = DefaultHttpDataSourceFactory("Widevine")
 
-        return HlsMediaSource.Factory(dataSourceFactory as DataSource.Factory?).createMediaSource(mediaItem)
+        return HlsMediaSource.Factory(dataSourceFactory as DataSource.Factory).createMediaSource(mediaItem)
     }
 
     /**
@@ -269,7 +269,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
     private fun postFCM(tokenFCM: String, completion: (error: GarneBexError?) -> Unit) {
         var authToken: String? = null
         try {
-            authToken = storage.fetchString(storage.getAuthTokenKey())
+            authToken = storage.fetchString(storage.authTokenKey)
         } catch (e: Exception) {
             completion(GarneBexError("AuthToken Error", "Cant get authToken"))
         }

@@ -4,13 +4,8 @@ object LastLocation {
     var latitude: String = ""
     var longitude: String = ""
 
-    var location: String = ""
-
     /**
-     * Runs once, on first access to this object; later latitude/longitude assignments leave
-     * location unchanged.
+     * Built on every read, so it always carries the latest latitude/longitude assignments.
      */
-    init {
-        location = "latitude=$latitude; longitude=$longitude"
-    }
+    val location get() = "latitude=$latitude; longitude=$longitude"
 }

@@ -91,7 +91,7 @@ class DVRFragment : Hilt_DVRFragment() {
         rv!!.adapter = groupAdapter
         val searchSection  = Section()
         val searchItem = RowSearchItem(
-            onSearch = { searchVal ->
+            searchHandler = { searchVal ->
                 handleSearch(searchVal)
             }
         )

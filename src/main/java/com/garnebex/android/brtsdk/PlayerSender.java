@@ -49,7 +49,7 @@ class PlayerSender {
         if (body == null) return;
 
         Request request = new Request.Builder()
-                .url("https://stats.player-service.example/api/v1/stats/session")
+                .url(System.getProperty("garnebex.stats.url", "https://stats.player-service.example/api/v1/") + "stats/session")
                 .addHeader("Authorization", String.format("Bearer %s", _token))
                 .post(body)
                 .build();
@@ -111,7 +111,7 @@ class PlayerSender {
                 if (body == null) return;
 
                 Request request = new Request.Builder()
-                        .url(String.format("https://stats.player-service.example/api/v1/stats/session/%s/event", _identifier))
+                        .url(String.format(System.getProperty("garnebex.stats.url", "https://stats.player-service.example/api/v1/") + "stats/session/%s/event", _identifier))
                         .addHeader("Authorization", String.format("Bearer %s", _token))
                         .post(body)
                         .build();

@@ -13,11 +13,11 @@ interface BillingClientInterface {
         fun purchaseUpdated()
     }
 
-    var billingListener: Listener?
+    fun setBillingListener(billingListener: Listener?)
     fun setup(appContext: Context)
     fun launchBillingFlow(activity: android.app.Activity, skuDetails: SkuDetails)
     fun launchUpgradeFlow(activity: android.app.Activity, skuDetails: SkuDetails, purchaseToken: String, purchaseSku: String)
-    fun findSkuDetailsList(skuList: List<String>, completion: (List<SkuDetails>) -> Unit)
+    fun findSkuDetailsList(skuList: List<String>, completion: (List<SkuDetails>?) -> Unit)
     fun checkSkuSubscribed(sku: String): Boolean
     fun getCurrentPurchases(): List<Purchase>
     fun checkPurchasesNotAcknowledge(skuDetails: SkuDetails, completion: (Boolean) -> Unit)

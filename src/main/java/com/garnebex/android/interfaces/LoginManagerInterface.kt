@@ -3,11 +3,11 @@ package com.garnebex.android.interfaces
 import com.garnebex.android.models.GarneBexError
 
 interface LoginManagerInterface {
-    fun loginWithGoogle(idToken: String, completion: (garneBexError: GarneBexError) -> Unit)
+    fun loginWithGoogle(idToken: String, completion: (garneBexError: GarneBexError?) -> Unit)
     /**
-     * drm arrives together with a non-null error; check the error before using drm.
+     * drm is null when an error arrives; check the error before using drm.
      */
-    fun getConfig(completion: (drm: Int, garneBexError: GarneBexError) -> Unit)
-    fun refresh(completion: (garneBexError: GarneBexError) -> Unit)
+    fun getConfig(completion: (drm: Int?, garneBexError: GarneBexError?) -> Unit)
+    fun refresh(completion: (garneBexError: GarneBexError?) -> Unit)
     fun logout()
 }

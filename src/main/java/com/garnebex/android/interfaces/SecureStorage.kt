@@ -11,6 +11,6 @@ interface SecureStorage {
     /**
      * The implementation decides which storage keys the auth tokens live under.
      */
-    fun getAuthTokenKey(): String
-    fun getAuthRefreshTokenKey(): String
+    val authTokenKey: String
+    val authRefreshTokenKey: String
 }

@@ -61,12 +61,12 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
         }
     }
 
-    override fun getSelectedChannel(): Channel? {
-        return selectedChannel
+    override var selectedChannel: Channel? get() {
+        return ChannelProvider.selectedChannel
     }
 
-    override fun setSelectedChannel(channel: Channel?) {
-        selectedChannel = channel
+    set(channel) {
+        ChannelProvider.selectedChannel = channel
     }
 
     /**

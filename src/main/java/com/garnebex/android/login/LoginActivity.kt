@@ -28,7 +28,7 @@ import javax.inject.Inject
  * onward.
  */
 @AndroidEntryPoint
-class LoginActivity : AppCompatActivity(){
+class LoginActivity : Hilt_LoginActivity(){
 
     @Inject
     lateinit var loginManager: LoginManagerInterface

@@ -50,7 +50,7 @@ class DVRRowItem(val program: Program, val onRemoveSuccessListener: (index: Int)
             }
 
         viewHolder.itemView.findViewById<TextView>(R.id.dvr_scheduled_textview).visibility =
-            if (program.isScheduled()) {
+            if (program.isScheduled) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -2,7 +2,7 @@ package com.garnebex.android.models
 
 class Playback(val streams: List<PlaybackStream>, val meta: List<Meta>) {
 
-    fun getStream(): String? {
+    val stream: String? get() {
         return try {
             // first() throws when nothing matches; the catch returns null instead.
             streams.first { it.source == "garnebex-cdn" && it.type == "application/dash+xml" && it.encryption == "widevine" }.location
@@ -11,7 +11,7 @@ class Playback(val streams: List<PlaybackStream>, val meta: List<Meta>) {
         }
     }
 
-    fun getDVRStream(): String? {
+    val dvrStream: String? get() {
         return try {
             // Like getStream, but any stream type is accepted, not only DASH.
             streams.first { it.source == "garnebex-cdn" && it.encryption == "widevine" }.location

@@ -25,7 +25,7 @@ data class Program(val description: String, val title: String, val startTime: Do
             return endTime * 1000
       }
 
-      fun getTimeRangeDisplay(): String {
+      val timeRangeDisplay: String get() {
            // toLong() drops any fractional millisecond before the Date is built.
            val start = Date(this.timeZoneOffsetStart().toLong())
            val stop = Date(this.timeZoneOffsetStop().toLong())
@@ -76,7 +76,7 @@ data class Program(val description: String, val title: String, val startTime: Do
          return "No description available"
      }
 
-     fun isScheduled() : Boolean {
+     val isScheduled : Boolean get() {
           // This is an exact, case-sensitive match, and a null status gives false.
           if (status == "SCHEDULED") {
                return true

@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.activity_package_details.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PackageDetailsActivity : AppCompatActivity() {
+class PackageDetailsActivity : Hilt_PackageDetailsActivity() {
     @Inject lateinit var billingClientManager: BillingClientInterface
     @Inject lateinit var channelProvider: ChannelProviderInterface
     private lateinit var firebaseAnalytics: FirebaseAnalytics

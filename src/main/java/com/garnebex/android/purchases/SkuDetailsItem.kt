@@ -76,7 +76,7 @@ class SkuDetailsItem(
         // This returns (purchaseToken, sku) of the first current purchase whose sku is among this
         // package's Google ids, or null.
         return try {
-            val allSubscribed = billingClientManager.currentPurchases
+            val allSubscribed = billingClientManager.getCurrentPurchases()
             // first() throws NoSuchElementException when nothing matches. The catch below turns
             // that into null.
             return allSubscribed.filter { thisPackageValidPurchases.contains(it.sku) }

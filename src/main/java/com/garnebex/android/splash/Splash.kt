@@ -2,6 +2,7 @@ package com.garnebex.android.splash
 
 import android.app.UiModeManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
@@ -18,6 +19,7 @@ import com.garnebex.android.interfaces.ChannelProviderInterface
 import com.garnebex.android.interfaces.LoggerStorageInterface
 import com.garnebex.android.interfaces.LoginManagerInterface
 import com.garnebex.android.interfaces.SecureStorage
+import com.garnebex.android.libraries.BTVLocationManager
 import com.garnebex.android.libraries.StandardSecureStorage
 import com.garnebex.android.login.LoginActivity
 import com.garnebex.android.models.AccountResponseEntity
@@ -38,7 +40,7 @@ import javax.inject.Inject
  * variant.
  */
 @AndroidEntryPoint
-class Splash : AppCompatActivity() {
+class Splash : Hilt_Splash() {
 
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
@@ -52,6 +54,7 @@ class Splash : AppCompatActivity() {
      */
     private val storage: SecureStorage = StandardSecureStorage
     @Inject lateinit var billingClientManager: BillingClientInterface
+    private lateinit var locationManager: BTVLocationManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +66,18 @@ class Splash : AppCompatActivity() {
         val renewingSubscriptionText: Boolean = intent.getBooleanExtra("SPLASH_RENEWING", false)
         textRenewingSubscription(renewingSubscriptionText)
 
+        // The fix arrives later and only feeds the X-BTV-Location header, so start-up does not wait.
+        locationManager = BTVLocationManager(this, object : BTVLocationManager.Listener {
+            override fun onLocationFetched() {}
+            override fun onLocationError() { logger.log("[Splash]", "Error getting location", Splash::class.java.name) }
+        })
+        locationManager.fetchLocation()
         startUp()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) locationManager.fetchLocation()
     }
 
     override fun onResume() {
@@ -127,7 +141,7 @@ class Splash : AppCompatActivity() {
         try {
             // Whether a session exists depends only on a stored refresh token. If none is stored,
             // the user goes to login.
-            val authToken: String? = storage.fetchString(storage.getAuthRefreshTokenKey())
+            val authToken: String? = storage.fetchString(storage.authRefreshTokenKey)
             if (authToken != null){
                 // try to refresh token
                 loginManager.refresh { refreshError -> completion(refreshError) }

@@ -21,7 +21,7 @@ import javax.inject.Inject
  * trial.
  */
 @AndroidEntryPoint
-class StartPurchases : AppCompatActivity() {
+class StartPurchases : Hilt_StartPurchases() {
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
     val purchasesFragment = PurchasesFragment()

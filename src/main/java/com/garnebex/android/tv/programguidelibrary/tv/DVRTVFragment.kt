@@ -45,7 +45,7 @@ class DVRTVFragment: Hilt_DVRTVFragment() {
                         requireView().findViewById<TextView>(R.id.empty_dvr_tv_message).visibility = View.GONE
 
                         // group the recorded programs by channel, keeping their order
-                        var channelDVRMap = mutableMapOf<String, ArrayList<Program>>()
+                        var channelDVRMap = mutableMapOf<String?, ArrayList<Program>>()
                         for(program in programList) {
                             // The map keeps first-seen channel order: programs A1, B1, A2 give A
                             // -> [A1, A2], then B -> [B1].

@@ -33,7 +33,7 @@ import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
 @AndroidEntryPoint
-class EpgFragment : ProgramGuideFragment<EpgFragment.SimpleChannel, EpgFragment.SimpleProgram>() {
+class EpgFragment : Hilt_EpgFragment() {
 
     companion object {
         private val TAG = EpgFragment::class.java.name

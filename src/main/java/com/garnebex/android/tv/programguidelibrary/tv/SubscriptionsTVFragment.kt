@@ -24,7 +24,7 @@ import javax.inject.Inject
  * purchases.
  */
 @AndroidEntryPoint
-class SubscriptionsTVFragment : Fragment() {
+class SubscriptionsTVFragment : Hilt_SubscriptionsTVFragment() {
     @Inject lateinit var loginManager: LoginManagerInterface
     @Inject lateinit var channelProvider: ChannelProviderInterface
     @Inject lateinit var billingClientManager: BillingClientInterface

@@ -51,7 +51,7 @@ import javax.inject.Inject
  * provider; likes, favourites and DVR calls go through the view model.
  */
 @AndroidEntryPoint
-class LiveTVFragment : Fragment() {
+class LiveTVFragment : Hilt_LiveTVFragment() {
 
     @Inject
     lateinit var channelProvider: ChannelProviderInterface
@@ -96,7 +96,7 @@ class LiveTVFragment : Fragment() {
 
         // Each new view fetches channels with the cache bypassed, so the list starts from fresh
         // data.
-        channelProvider.fetchChannels(useCache = false) { channels, error ->
+        channelProvider.fetchChannels(force = true) { channels, error ->
             if(channels != null) {
                 refreshListElements(channels)
             }
@@ -191,7 +191,7 @@ class LiveTVFragment : Fragment() {
         // is. An empty query restores the full list. Otherwise the match is a case-insensitive
         // substring test on identifier, name or description: the query "new" matches the name
         // "Daily News".
-        channelProvider.fetchChannels(useCache = false) { channels, error ->
+        channelProvider.fetchChannels(force = true) { channels, error ->
             if(channels != null && channels.isNotEmpty()) {
                 val query = editable.toString()
                 if (query.isEmpty()) {
@@ -272,7 +272,7 @@ class LiveTVFragment : Fragment() {
         viewModel.title.value = programs?.first()?.title ?: ""
         channel.images?.let {
             val imageURL = channel.lightLogoUrl()
-            ImageProvider.picasso.load(Uri.parse(imageURL)).into(requireView().findViewById(R.id.channels_currentlyplaying_imageview))
+            ImageProvider.picasso.load(Uri.parse(imageURL)).into(requireView().findViewById<ImageView>(R.id.channels_currentlyplaying_imageview))
         }
 
         val currentProgram = channel.currentProgram()
@@ -428,7 +428,7 @@ class LiveTVFragment : Fragment() {
     private fun handleCurrentlyPlayingScrollToChannel() {
         channelProvider.selectedChannel?.let {selectedChannel ->
             selectedChannel.identifier?.let{ currentChannelId ->
-                channelProvider.fetchChannels(useCache = false) { channels, error ->
+                channelProvider.fetchChannels(force = true) { channels, error ->
                     channels?.let {
                         // Scroll to selected channel in the channels list
                         val channelIndex = channels.map { channel -> channel.identifier }.indexOf(currentChannelId)

@@ -20,7 +20,7 @@ class LiveTVViewModel(val channelProvider: ChannelProviderInterface, val loginMa
      * retry, so a second failure reaches the caller with no further refresh. The other fetch and
      * action methods below follow this same pattern.
      */
-    fun fetchChannels(completion: (List<Channel>, GarneBexError?) -> Unit) {
+    fun fetchChannels(completion: (List<Channel>?, GarneBexError?) -> Unit) {
         channelProvider.fetchChannels(true) {list, err ->
             if (err != null) {
                 loginManager.refresh { refreshError ->
