@@ -96,6 +96,7 @@ public class StubServer {
     private final Map<String, int[]> votes = new HashMap<>();
     private final Map<String, StatsSession> sessions = new LinkedHashMap<>();
     private int minBuild;
+    private long clockShift;
     private HttpServer http;
     private ExecutorService executor;
     private int port;
@@ -166,6 +167,11 @@ public class StubServer {
     /** Forgets the account's access token (its refresh token stays valid), so its next call gets 401. */
     public synchronized void expireToken(String email) {
         tokens.remove(account(email).token);
+    }
+
+    /** Moves the server's clock by seconds (schedules, recordings and trials follow it); 0 puts it back. */
+    public synchronized void shiftClock(long seconds) {
+        clockShift = seconds;
     }
 
     public synchronized String fcmToken(String email) {
@@ -383,8 +389,8 @@ public class StubServer {
 
     // ------------------------------------------------------------------ accounts and rights
 
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
+    private long now() {
+        return System.currentTimeMillis() / 1000 + clockShift;
     }
 
     private Account account(String email) {

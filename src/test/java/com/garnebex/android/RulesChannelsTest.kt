@@ -1,0 +1,83 @@
+package com.garnebex.android
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.garnebex.android.Constants.LastLocation
+import com.garnebex.android.models.Channel
+import com.garnebex.android.models.Program
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+/** The rules of ChannelProvider's channel list and of the playback error branches. */
+class RulesChannelsTest : AppTest() {
+
+    @Test
+    fun channelListFavouritesFirstOnlyOnAirOrComingCachedUnlessForced() {
+        val main = openMain("rules-list@example.com")
+        val provider = main.channelProvider
+        fun fetch(force: Boolean): List<Channel> {
+            var list: List<Channel>? = null
+            provider.fetchChannels(force) { c, _ -> list = c }
+            waitFor { list != null }
+            return list!!
+        }
+        var marked = false
+        provider.favoriteChannel(fetch(true).first { it.identifier == "CINEMA" }) { marked = it == null }
+        waitFor { marked }
+        val cached = fetch(false)
+        assertEquals("NEWS24", cached[0].identifier)
+        assertSame(cached, fetch(false))
+        assertEquals(listOf("CINEMA", "NEWS24", "GBX1", "KIDS", "SPORT1", "SPORT2"), fetch(true).map { it.identifier })
+        try {
+            server.shiftClock(9 * 3600) // the server's schedule lies wholly ahead: every channel has coming programs
+            assertEquals(6, fetch(true).size)
+            server.shiftClock(-21 * 3600) // every program has ended
+            assertEquals(emptyList<Channel>(), fetch(true))
+        } finally {
+            server.shiftClock(0)
+        }
+
+        var dvr: Array<Program>? = null
+        provider.fetchDVRList(true) { p, _ -> dvr = p }
+        waitFor { dvr != null }
+        var inserted = false
+        provider.insertDVR(fetch(true)[1].programsFromNow()[1]) { inserted = it == null }
+        waitFor { inserted }
+        provider.fetchDVRList(false) { p, _ -> dvr = p }
+        assertEquals(0, dvr!!.size)
+        dvr = null
+        provider.fetchDVRList(true) { p, _ -> dvr = p }
+        waitFor { dvr != null }
+        assertEquals(1, dvr!!.size)
+    }
+
+    @Test
+    fun playbackErrorsShowTheirDialogsOrAToast() {
+        val main = openMain("rules-play@example.com")
+        val byId = channels(main).associateBy { it.identifier }
+        try {
+            // As BTVLocationManager stores a fix in Madrid, where the server blocks SPORT1
+            LastLocation.latitude = "+40.416800000"
+            LastLocation.longitude = "-003.703800000"
+            main.handleChannelClick(byId.getValue("SPORT1"))
+            waitFor { alertTitle() == "Content not available in your location" }
+        } finally {
+            LastLocation.latitude = ""
+            LastLocation.longitude = ""
+        }
+        alert()!!.dismiss()
+
+        main.handleChannelClick(byId.getValue("NEWS24").copy(identifier = "GONE"))
+        waitFor { ShadowToast.getTextOfLatestToast() == "Apologies, playback currently not available" }
+
+        main.handleChannelClick(byId.getValue("CINEMA"))
+        waitFor { alertTitle() == "Content not available with your subscription" }
+        alert()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        frame()
+        assertTrue(main.purchasesFragment.isResumed)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.video_view_container).visibility)
+    }
+}
