@@ -164,9 +164,9 @@ public class StubServer {
         account(email).trialEnd = Math.min(account(email).trialEnd, now());
     }
 
-    /** Forgets the account's access token (its refresh token stays valid), so its next call gets 401. */
+    /** Forgets the account's access tokens (its refresh tokens stay valid), so its next call gets 401. */
     public synchronized void expireToken(String email) {
-        tokens.remove(account(email).token);
+        tokens.values().removeIf(account(email)::equals);
     }
 
     /** Moves the server's clock by seconds (schedules, recordings and trials follow it); 0 puts it back. */
@@ -230,7 +230,7 @@ public class StubServer {
                 return issue(account(id.substring("signin:".length())));
             }
             case "POST auth/refresh": {
-                Account a = refreshes.remove(str(body(ex), "refresh"));
+                Account a = refreshes.get(str(body(ex), "refresh"));
                 if (a == null) throw new Fail(401, "401", "Unknown refresh token");
                 return issue(a);
             }
@@ -397,9 +397,8 @@ public class StubServer {
         return accounts.computeIfAbsent(email, Account::new);
     }
 
+    /** Earlier tokens stay valid: on a 4xx the app refreshes twice at once with one refresh token. */
     private JsonObject issue(Account a) {
-        tokens.remove(a.token);
-        refreshes.remove(a.refresh);
         a.token = "at-" + UUID.randomUUID();
         a.refresh = "rt-" + UUID.randomUUID();
         tokens.put(a.token, a);

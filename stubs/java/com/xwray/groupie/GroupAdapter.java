@@ -38,6 +38,16 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
         return groups.get(index);
     }
 
+    public int getGroupCount() {
+        return groups.size();
+    }
+
+    public void removeGroup(@NonNull Group group) {
+        int start = offsetOf(group);
+        groups.remove(group);
+        notifyItemRangeRemoved(start, group.getItemCount());
+    }
+
     @Nullable
     public OnItemClickListener getOnItemClickListener() {
         return onItemClickListener;

@@ -35,6 +35,11 @@ abstract class AppTest {
         @BeforeClass @JvmStatic
         fun startServer() {
             port = server.start(port)
+            // Retrofit calls back on the main thread where the VM is Dalvik, as on a device.
+            val vm = System.getProperty("java.vm.name")
+            System.setProperty("java.vm.name", "Dalvik")
+            Class.forName("retrofit2.Platform")
+            System.setProperty("java.vm.name", vm)
             System.setProperty("garnebex.api.url", server.baseUrl)
             System.setProperty("garnebex.stats.url", server.statsUrl)
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // MainTabActivity.castPlayer is internal
+
 package com.garnebex.android
 
 import android.content.Intent
@@ -7,11 +9,13 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garnebex.android.libraries.StandardSecureStorage
 import com.garnebex.android.models.Channel
 import com.garnebex.android.models.Program
+import com.garnebex.android.splash.Splash
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.gms.cast.MediaMetadata
@@ -29,44 +33,45 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Lets a frame pass, so lists lay out their rows. */
-fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+internal fun nextFrame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
 
-/** MainTabActivity for a signed-in account that the server put on trial, once its channel rows show. */
-fun AppTest.openMain(email: String): MainTabActivity {
+/** MainTabActivity as Splash opens it for a signed-in account on trial, once its channel rows show. */
+internal fun AppTest.openMain(email: String): MainTabActivity {
     signIn(email)
-    server.startTrial(email)
-    val main = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
-    waitFor { frame(); rows(main, R.id.livetv_recyclerview).size > 1 }
+    AppTest.server.startTrial(email)
+    Robolectric.buildActivity(Splash::class.java).setup()
+    val main = Robolectric.buildActivity(MainTabActivity::class.java, started(MainTabActivity::class.java)).setup().get()
+    waitFor { nextFrame(); rows(main, R.id.livetv_recyclerview).size > 1 }
     return main
 }
 
-fun rows(main: MainTabActivity, list: Int): List<View> =
+private fun rows(main: MainTabActivity, list: Int): List<View> =
     main.findViewById<RecyclerView>(list).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
 
-fun text(v: View, id: Int) = v.findViewById<TextView?>(id)?.text?.toString()
+private fun text(v: View, id: Int) = v.findViewById<TextView?>(id)?.text?.toString()
 
 /** The identifiers of the channel rows, top to bottom. */
-fun channelRows(main: MainTabActivity) = rows(main, R.id.livetv_recyclerview).mapNotNull { text(it, R.id.channel1_textview) }
+private fun channelRows(main: MainTabActivity) = rows(main, R.id.livetv_recyclerview).mapNotNull { text(it, R.id.channel1_textview) }
 
-fun channelRow(main: MainTabActivity, id: String) = rows(main, R.id.livetv_recyclerview).first { text(it, R.id.channel1_textview) == id }
+private fun channelRow(main: MainTabActivity, id: String) = rows(main, R.id.livetv_recyclerview).first { text(it, R.id.channel1_textview) == id }
 
 /** The program cell at [index] of a channel row's strip. */
-fun programCell(main: MainTabActivity, id: String, index: Int): View =
+private fun programCell(main: MainTabActivity, id: String, index: Int): View =
     channelRow(main, id).findViewById<RecyclerView>(R.id.channel_programs_recyclerview).getChildAt(index)
 
 /** The app's (cached) channel list. */
-fun channels(main: MainTabActivity): List<Channel> {
+internal fun cachedChannels(main: MainTabActivity): List<Channel> {
     var list: List<Channel>? = null
     main.channelProvider.fetchChannels(false) { c, _ -> list = c }
     return list!!
 }
 
-fun alert() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as? AlertDialog
+internal fun shownAlert() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as? AlertDialog
 
-fun alertTitle() = alert()?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
+internal fun alertTitle() = shownAlert()?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
 
 /** Pulls to refresh. */
-fun pull(layout: SwipeRefreshLayout) = (SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+private fun pull(layout: SwipeRefreshLayout) = (SwipeRefreshLayout::class.java.getDeclaredField("mListener")
     .apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
 @Config(qualifiers = "h2000dp")
@@ -77,34 +82,36 @@ class LiveTvTest : AppTest() {
         val main = openMain("job7@example.com")
         assertEquals(listOf("NEWS24", "GBX1", "KIDS", "SPORT1", "SPORT2", "CINEMA"), channelRows(main))
         val first = programCell(main, "GBX1", 0)
-        assertEquals(channels(main)[1].currentProgram()!!.title, text(first, R.id.channelprogram_title_textview))
+        assertEquals(cachedChannels(main)[1].currentProgram()!!.title, text(first, R.id.channelprogram_title_textview))
 
         val heart = channelRow(main, "KIDS").findViewById<ImageView>(R.id.channel_favorite_imageview)
         heart.performClick()
-        waitFor { frame(); shadowOf(channelRow(main, "KIDS").findViewById<ImageView>(R.id.channel_favorite_imageview).drawable).createdFromResId == R.drawable.ic_like }
+        waitFor { nextFrame(); shadowOf(channelRow(main, "KIDS").findViewById<ImageView>(R.id.channel_favorite_imageview).drawable).createdFromResId == R.drawable.ic_like }
         pull(main.findViewById(R.id.livetv_swiperefreshlayout))
-        waitFor { frame(); channelRows(main).firstOrNull() == "KIDS" }
+        waitFor { nextFrame(); channelRows(main).firstOrNull() == "KIDS" }
 
         val search = main.findViewById<EditText>(R.id.search_edittext)
-        waitFor { search.setText("sport"); frame(); channelRows(main) == listOf("SPORT1", "SPORT2") }
+        waitFor { search.setText("sport"); nextFrame(); channelRows(main) == listOf("SPORT1", "SPORT2") }
         search.setText("")
-        waitFor { frame(); channelRows(main).size == 6 }
+        waitFor { nextFrame(); channelRows(main).size == 6 }
 
         programCell(main, "CINEMA", 0).performClick()
         waitFor { alertTitle() == "You are not subscribed" }
-        alert()!!.dismiss()
+        shownAlert()!!.dismiss()
 
-        val later = channels(main).first { it.identifier == "NEWS24" }.programsFromNow()[1]
+        val later = cachedChannels(main).first { it.identifier == "NEWS24" }.programsFromNow()[1]
         programCell(main, "NEWS24", 1).performClick()
         waitFor { alertTitle() == "${later.title} starts at ${later.startTimeDisplay()}" }
-        alert()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shownAlert()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Program added to DVR." }
+        val purple = main.getColor(R.color.isRecordingPurple)
+        waitFor { nextFrame(); programCell(main, "NEWS24", 1).findViewById<CardView>(R.id.program_progress_highlight).cardBackgroundColor.defaultColor == purple }
     }
 
     @Test
     fun job8TapOnCurrentProgramPlaysTheChannel() {
         val main = openMain("job8@example.com")
-        val gbx1 = channels(main).first { it.identifier == "GBX1" }
+        val gbx1 = cachedChannels(main).first { it.identifier == "GBX1" }
         programCell(main, "GBX1", 0).performClick()
         waitFor { main.player != null }
         val media = main.player!!.currentMediaItem!!.playbackProperties!!
@@ -132,7 +139,7 @@ class LiveTvTest : AppTest() {
     @Test
     fun job9DvrTabGroupsPlaysAndRemovesRecordings() {
         val main = openMain("job9@example.com")
-        val all = channels(main)
+        val all = cachedChannels(main)
         val recorded = all.first { it.identifier == "GBX1" }.currentProgram()!!
         val scheduled = all.first { it.identifier == "NEWS24" }.programsFromNow()
             .first { it.startTime > System.currentTimeMillis() / 1000 + 3 * 3600 }
@@ -144,12 +151,12 @@ class LiveTvTest : AppTest() {
         waitFor { done == 3 }
         main.findViewById<View>(R.id.tabbar_dvr_hitbox).performClick()
         val scheduledLabel = { row: Int -> rows(main, R.id.dvr_recyclerview)[row].findViewById<View>(R.id.dvr_scheduled_textview).visibility }
-        waitFor { frame(); main.findViewById<View?>(R.id.dvr_recyclerview)?.let { rows(main, R.id.dvr_recyclerview).size == 5 } == true }
+        waitFor { nextFrame(); main.findViewById<View?>(R.id.dvr_recyclerview)?.let { rows(main, R.id.dvr_recyclerview).size == 5 } == true }
         assertEquals(View.VISIBLE, scheduledLabel(2))
         server.shiftClock(2 * 3600) // the current program has finished recording
         try {
             pull(main.findViewById(R.id.dvr_swiperefreshlayout))
-            waitFor { frame(); rows(main, R.id.dvr_recyclerview).size == 5 && scheduledLabel(2) == View.GONE }
+            waitFor { nextFrame(); rows(main, R.id.dvr_recyclerview).size == 5 && scheduledLabel(2) == View.GONE }
             val list = rows(main, R.id.dvr_recyclerview)
             assertEquals(listOf("GarneBex One", recorded.title, "News 24", scheduled.title),
                 list.drop(1).map { text(it, R.id.dvr_row_channel_name) ?: text(it, R.id.dvr_title) })
@@ -163,9 +170,12 @@ class LiveTvTest : AppTest() {
                 main.player!!.currentMediaItem!!.playbackProperties!!.uri.path)
             assertNull(ShadowToast.getTextOfLatestToast())
 
-            list[4].findViewById<View>(R.id.dvr_program_options_button).performClick()
-            alert()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            waitFor { frame(); rows(main, R.id.dvr_recyclerview).mapNotNull { text(it, R.id.dvr_title) } == listOf(recorded.title) }
+            val search = main.findViewById<EditText>(R.id.search_edittext)
+            val titles = { rows(main, R.id.dvr_recyclerview).mapNotNull { text(it, R.id.dvr_title) } }
+            waitFor { search.setText("news"); nextFrame(); titles() == listOf(scheduled.title) }
+            rows(main, R.id.dvr_recyclerview)[2].findViewById<View>(R.id.dvr_program_options_button).performClick()
+            shownAlert()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitFor { nextFrame(); titles() == listOf(recorded.title) }
         } finally {
             server.shiftClock(0)
         }

@@ -80,10 +80,11 @@ class PurchasesSettingsTest : AppTest() {
 
         BillingClient.purchaseOnNextFlowForTest("job10-token")
         rows.getChildAt(0).performClick()
-        waitFor { server.purchases(email) == listOf("garnebex.sports.monthly") }
-        val restart = shadowOf(app).nextStartedActivity
-        assertEquals(Splash::class.java.name, restart.component?.className)
-        assertTrue(restart.getBooleanExtra("SPLASH_RENEWING", false))
+        var restart: Intent? = null
+        waitFor { restart = shadowOf(app).nextStartedActivity; restart != null }
+        assertEquals(listOf("garnebex.sports.monthly"), server.purchases(email))
+        assertEquals(Splash::class.java.name, restart!!.component?.className)
+        assertTrue(restart!!.getBooleanExtra("SPLASH_RENEWING", false))
     }
 
     @Test

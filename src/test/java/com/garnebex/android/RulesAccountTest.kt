@@ -50,6 +50,23 @@ class RulesAccountTest : AppTest() {
     }
 
     @Test
+    fun splashShowsErrorWhenPreloadFailsAndOkRetries() {
+        signIn("preload@example.com")
+        BillingClient.addPurchaseForTest("garnebex.basic", "token-preload")
+        // The server answers nothing until the listener is in place; it ends the session when the
+        // retried purchase has been reported, just before the channels are preloaded.
+        synchronized(server) {
+            Robolectric.buildActivity(Splash::class.java).setup().get().billingClientManager
+                .setBillingListener(object : BillingClientInterface.Listener {
+                    override fun purchaseUpdated() = server.expireToken("preload@example.com")
+                })
+        }
+        waitFor { dialogText() == "Error: An error has occurred. Please, try again later." }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        started(MainTabActivity::class.java)
+    }
+
+    @Test
     fun splashSendsAnAccountWithoutSubscriptionOrTrialToPurchases() {
         signIn("nosub@example.com")
         Robolectric.buildActivity(Splash::class.java).setup()

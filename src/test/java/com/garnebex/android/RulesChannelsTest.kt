@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.garnebex.android.Constants.LastLocation
 import com.garnebex.android.models.Channel
 import com.garnebex.android.models.Program
+import com.garnebex.android.purchases.PurchasesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -57,7 +58,7 @@ class RulesChannelsTest : AppTest() {
     @Test
     fun playbackErrorsShowTheirDialogsOrAToast() {
         val main = openMain("rules-play@example.com")
-        val byId = channels(main).associateBy { it.identifier }
+        val byId = cachedChannels(main).associateBy { it.identifier }
         try {
             // As BTVLocationManager stores a fix in Madrid, where the server blocks SPORT1
             LastLocation.latitude = "+40.416800000"
@@ -68,16 +69,16 @@ class RulesChannelsTest : AppTest() {
             LastLocation.latitude = ""
             LastLocation.longitude = ""
         }
-        alert()!!.dismiss()
+        shownAlert()!!.dismiss()
 
         main.handleChannelClick(byId.getValue("NEWS24").copy(identifier = "GONE"))
         waitFor { ShadowToast.getTextOfLatestToast() == "Apologies, playback currently not available" }
 
         main.handleChannelClick(byId.getValue("CINEMA"))
         waitFor { alertTitle() == "Content not available with your subscription" }
-        alert()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        frame()
-        assertTrue(main.purchasesFragment.isResumed)
+        shownAlert()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        nextFrame()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.tabbar_subfragment_container) is PurchasesFragment)
         assertEquals(View.GONE, main.findViewById<View>(R.id.video_view_container).visibility)
     }
 }

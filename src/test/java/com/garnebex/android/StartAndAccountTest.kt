@@ -9,6 +9,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.garnebex.android.libraries.StandardSecureStorage
 import com.garnebex.android.login.LoginActivity
+import com.garnebex.android.models.Channel
 import com.garnebex.android.splash.Splash
 import com.garnebex.android.splash.StartPurchases
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -76,8 +77,9 @@ class StartAndAccountTest : AppTest() {
     fun job3_expiredSessionIsRefreshedAndRetriedElseSignInOpens() {
         signIn("refresh@example.com")
         val main = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
-        var channel: com.garnebex.android.models.Channel? = null
-        waitFor { main.channelProvider.fetchChannels(false) { list, _ -> channel = list?.first() }; channel != null }
+        var channel: Channel? = null
+        main.channelProvider.fetchChannels(true) { list, _ -> channel = list?.first() }
+        waitFor { channel != null }
         main.handleChannelClick(channel!!)
         val likes = main.findViewById<TextView>(R.id.currentlyplaying_like_count_textview)
         val before = likes.text.toString().toInt()

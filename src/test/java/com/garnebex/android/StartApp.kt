@@ -10,13 +10,8 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.garnebex.stubserver.StubServer
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -26,27 +21,12 @@ import java.io.FileOutputStream
 
 /**
  * The start command's host (README): launches the app under Robolectric the way Android's launcher
- * does, follows each activity it starts, prints every screen and writes a PNG of it, and stops when
- * the app is idle. Not a test: surefire runs it only when named (-Dtest=StartApp); -Dgarnebex.tv=true
+ * does, against the stub server, follows each activity it starts, prints every screen and writes a
+ * PNG of it, and stops when the app is idle. Not a test: surefire runs it only when named (-Dtest=StartApp); -Dgarnebex.tv=true
  * starts it as a television.
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
-    companion object {
-        private val server = StubServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server.start()
-            System.setProperty("garnebex.api.url", server.baseUrl)
-            System.setProperty("garnebex.stats.url", server.statsUrl)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class StartApp : AppTest() {
     private val shots = File("target/screens").apply { mkdirs() }
     private var screens = 0
 

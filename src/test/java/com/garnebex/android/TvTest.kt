@@ -14,7 +14,6 @@ import android.widget.ViewAnimator
 import androidx.appcompat.app.AlertDialog
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.garnebex.android.libraries.ChannelProvider
@@ -24,7 +23,6 @@ import com.garnebex.android.models.Channel
 import com.garnebex.android.models.Program
 import com.garnebex.android.settings.WebViewActivity
 import com.garnebex.android.splash.Splash
-import com.garnebex.android.tv.programguidelibrary.item.ProgramGuideItemView
 import com.garnebex.android.tv.programguidelibrary.tv.EpgFragment
 import com.garnebex.android.tv.programguidelibrary.tv.MainTVActivity
 import com.garnebex.android.tv.programguidelibrary.tv.StartPurchasesTV
@@ -91,7 +89,7 @@ class TvTest : TvAppTest() {
     private fun tabs(main: MainTVActivity) = listOf(R.id.epg_livetv_button, R.id.epg_dvr_button, R.id.epg_subscriptions_button,
         R.id.epg_settings_button).map { main.findViewById<Button>(it) }
 
-    private fun bold(main: MainTVActivity) = tabs(main).map { it.typeface?.isBold == true }
+    private fun highlighted(main: MainTVActivity) = tabs(main).map { it.currentTextColor == android.graphics.Color.WHITE }
 
     private fun player(screen: SupportPlayerTV) = screen.fragmentPlayer!!.requireView().findViewById<PlayerView>(R.id.video_view).player!!
 
@@ -100,16 +98,15 @@ class TvTest : TvAppTest() {
         signIn("job17@example.com")
         server.startTrial("job17@example.com")
         Robolectric.buildActivity(Splash::class.java).setup()
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        val main = followStarted(MainTVActivity::class.java).get()
-        assertEquals(listOf(true, false, false, false), bold(main))
+        val main = Robolectric.buildActivity(MainTVActivity::class.java, started(MainTVActivity::class.java)).setup().get()
+        assertEquals(listOf(true, false, false, false), highlighted(main))
         tabs(main)[2].performClick()
         tick()
-        assertEquals(listOf(false, false, true, false), bold(main))
+        assertEquals(listOf(false, false, true, false), highlighted(main))
         assertTrue(tabs(main)[3].requestFocus())
-        assertEquals(listOf(false, false, true, true), bold(main))
+        assertEquals(listOf(false, false, true, true), highlighted(main))
         assertTrue(main.findViewById<Button>(R.id.restore_purchases_tv_button).requestFocus())
-        assertEquals(listOf(false, false, true, false), bold(main))
+        assertEquals(listOf(false, false, true, false), highlighted(main))
         main.onBackPressed()
         assertTrue(tabs(main)[2].hasFocus())
         assertFalse(main.isFinishing)
@@ -132,7 +129,8 @@ class TvTest : TvAppTest() {
         val line = guideLines(main)[0]
         assertEquals(channels[0].identifier, txt(line, R.id.programguide_channel_name))
         val now = channels[0].currentProgram()!!
-        val item = children(line.findViewById(R.id.row)).first { txt(it, R.id.title) == now.title }
+        val item = children(line.findViewById(R.id.row)).first { it.left <= 0 && it.right > 0 } // the guide opens at the current time
+        assertEquals(now.title, txt(item, R.id.title))
         assertTrue(item.requestFocus())
         val details = main.findViewById<View>(R.id.bottom_detail_container)
         assertFalse(details.isShown)
@@ -179,6 +177,7 @@ class TvTest : TvAppTest() {
         record(block + 9000) // World Report two hours ahead: scheduled
         ChannelProvider::class.java.getDeclaredField("DVRList").apply { isAccessible = true }.set(null, null)
         tabs(main)[0].performClick()
+        tick()
         tabs(main)[1].performClick()
         waitFor { tick(); children(main.findViewById(R.id.tv_dvr_recyclerview)).isNotEmpty() }
         assertFalse(main.findViewById<View>(R.id.empty_dvr_tv_message).isShown)
@@ -227,8 +226,7 @@ class TvTest : TvAppTest() {
         })
         BillingClient.purchaseOnNextFlowForTest("sports-token")
         skus[0].performClick()
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        assertTrue(shadowOf(app).nextStartedActivity.getBooleanExtra("SPLASH_RENEWING", false))
+        assertTrue(started(Splash::class.java).getBooleanExtra("SPLASH_RENEWING", false))
         assertEquals(listOf("garnebex.basic", "garnebex.sports.monthly"), server.purchases(email))
     }
 
@@ -267,10 +265,11 @@ class TvTest : TvAppTest() {
         assertEquals(server.root + "/media/live/NEWS24/manifest.mpd", player(live).currentMediaItem!!.playbackProperties!!.uri.toString())
 
         val actions = glue.controlsRow.secondaryActionsAdapter as ArrayObjectAdapter
+        fun votes() = serverChannels(token).first { it.identifier == "NEWS24" }.currentProgram()!!.let { it.likes to it.dislikes }
+        val (likes, dislikes) = votes() // other tests' accounts may have voted too
         glue.onActionClicked(actions[0] as Action)
         glue.onActionClicked(actions[1] as Action)
-        fun votes() = serverChannels(token).first { it.identifier == "NEWS24" }.currentProgram()!!.let { it.likes to it.dislikes }
-        waitFor { votes() == 1 to 1 }
+        waitFor { votes() == likes + 1 to dislikes + 1 }
         glue.onActionClicked(actions[2] as Action)
         waitFor { ShadowToast.getTextOfLatestToast() == "Program added to DVR!" }
         val exo = player(live)

@@ -119,11 +119,12 @@ class DVRFragment : Hilt_DVRFragment() {
     internal fun setupPrograms(programs:Array<Program>){
         channelProvider.fetchChannels(false) { channels, error ->
             if (channels == null) return@fetchChannels
-            // Sections are appended to the adapter the list already holds. If that adapter is not
-            // a GroupAdapter, nothing is added.
+            // The sections replace the channel sections of the adapter the list already holds. If
+            // that adapter is not a GroupAdapter, nothing is added.
             val groupAdapter =
                 requireView().findViewById<RecyclerView?>(R.id.dvr_recyclerview)
                     .adapter as? GroupAdapter<GroupieViewHolder> ?: return@fetchChannels
+            while (groupAdapter.groupCount > 1) groupAdapter.removeGroup(groupAdapter.getGroup(1))
             var channelItems = arrayListOf<Channel>()
             programs.forEach {
                 // Every program's channelId must match some channel's identifier, because first
