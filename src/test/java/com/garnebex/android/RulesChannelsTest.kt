@@ -1,5 +1,9 @@
 package com.garnebex.android
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.garnebex.android.Constants.LastLocation
@@ -10,9 +14,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The rules of ChannelProvider's channel list and of the playback error branches. */
+/** The rules of ChannelProvider's channel list, and the playback error branches with the location that feeds them. */
 class RulesChannelsTest : AppTest() {
 
     @Test
@@ -57,12 +63,16 @@ class RulesChannelsTest : AppTest() {
 
     @Test
     fun playbackErrorsShowTheirDialogsOrAToast() {
+        // Splash's location fetch: the first GPS fix, in Madrid where the server blocks SPORT1,
+        // feeds the X-BTV-Location header of later calls.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val main = openMain("rules-play@example.com")
         val byId = cachedChannels(main).associateBy { it.identifier }
         try {
-            // As BTVLocationManager stores a fix in Madrid, where the server blocks SPORT1
-            LastLocation.latitude = "+40.416800000"
-            LastLocation.longitude = "-003.703800000"
+            shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.4168; longitude = -3.7038 })
+            waitFor { LastLocation.location == "latitude=+40.416800000; longitude=-003.703800000" }
             main.handleChannelClick(byId.getValue("SPORT1"))
             waitFor { alertTitle() == "Content not available in your location" }
         } finally {
