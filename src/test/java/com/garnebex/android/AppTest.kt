@@ -3,6 +3,7 @@ package com.garnebex.android
 import android.app.Activity
 import android.os.Looper
 import com.android.billingclient.api.BillingClient
+import com.garnebex.android.libraries.ChannelProvider
 import com.garnebex.android.libraries.StandardSecureStorage
 import com.garnebex.android.models.SignInResponseEntity
 import com.garnebex.stubserver.StubServer
@@ -48,8 +49,14 @@ abstract class AppTest {
         fun stopServer() = server.stop()
     }
 
+    /** Each test starts as a new app process would: no purchases, nothing cached. */
     @Before
-    fun resetBilling() = BillingClient.resetForTest()
+    fun freshProcess() {
+        BillingClient.resetForTest()
+        listOf("channels", "selectedChannel", "DVRList", "tvPackage").forEach {
+            ChannelProvider::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     /** Signs [email] in at the server and stores the tokens where the app keeps them. */
     fun signIn(email: String): SignInResponseEntity {

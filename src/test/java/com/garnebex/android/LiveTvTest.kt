@@ -153,7 +153,7 @@ class LiveTvTest : AppTest() {
         val scheduledLabel = { row: Int -> rows(main, R.id.dvr_recyclerview)[row].findViewById<View>(R.id.dvr_scheduled_textview).visibility }
         waitFor { nextFrame(); main.findViewById<View?>(R.id.dvr_recyclerview)?.let { rows(main, R.id.dvr_recyclerview).size == 5 } == true }
         assertEquals(View.VISIBLE, scheduledLabel(2))
-        server.shiftClock(2 * 3600) // the current program has finished recording
+        server.shiftClock(recorded.endTime.toLong() - System.currentTimeMillis() / 1000 + 60) // the current program has finished recording
         try {
             pull(main.findViewById(R.id.dvr_swiperefreshlayout))
             waitFor { nextFrame(); rows(main, R.id.dvr_recyclerview).size == 5 && scheduledLabel(2) == View.GONE }

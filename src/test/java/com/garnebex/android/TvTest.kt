@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** A television (qualifier and UiModeManager) whose app process starts with empty ChannelProvider caches. */
+/** A television: the qualifier and the UiModeManager mode. */
 @Config(qualifiers = "television")
 abstract class TvAppTest : AppTest() {
     val app: android.app.Application get() = RuntimeEnvironment.getApplication()
@@ -56,9 +56,6 @@ abstract class TvAppTest : AppTest() {
     fun television() {
         shadowOf(app.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager)
             .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        listOf("channels", "DVRList", "tvPackage").forEach {
-            ChannelProvider::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
     }
 
     fun tick(ms: Long = 16) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
