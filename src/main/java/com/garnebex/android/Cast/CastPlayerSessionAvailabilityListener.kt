@@ -49,7 +49,7 @@ class CastPlayerSessionAvailabilityListener(val context: Context, val castPlayer
     }
 
     private fun mediaQueueItem () : MediaQueueItem? {
-        // Live mode uses stream and DVR mode uses DVRStream. If the chosen one is null, no item is
+        // Live mode uses stream and DVR mode uses dvrStream. If the chosen one is null, no item is
         // built.
         var streamURL = if (isLive) playback?.stream else playback?.dvrStream
         streamURL ?: return null

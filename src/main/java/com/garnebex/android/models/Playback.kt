@@ -13,7 +13,7 @@ class Playback(val streams: List<PlaybackStream>, val meta: List<Meta>) {
 
     val dvrStream: String? get() {
         return try {
-            // Like getStream, but any stream type is accepted, not only DASH.
+            // Like stream, but any stream type is accepted, not only DASH.
             streams.first { it.source == "garnebex-cdn" && it.encryption == "widevine" }.location
         } catch (e: Exception) {
             null
