@@ -29,6 +29,7 @@ class GarneBexApplication: Hilt_GarneBexApplication() {
 
     fun start() {
         val intent = Intent(applicationContext, Splash::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
     }
 }

@@ -158,6 +158,14 @@ class MainTabActivity: Hilt_MainTabActivity() {
         player?.playWhenReady = false
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The players and the cast listener go with the screen; the shared cast context outlives it.
+        player?.release()
+        castPlayer.setSessionAvailabilityListener(null)
+        castPlayer.release()
+    }
+
     override fun onPause() {
         super.onPause()
         // In picture-in-picture only the video should show, so the tab UI is hidden.
@@ -298,6 +306,8 @@ class MainTabActivity: Hilt_MainTabActivity() {
     }
 
     internal fun setupPlayer(mediaSource: MediaSource, channel: Channel?, dvrProgram: Program?) {
+        // The previous player is released, so its decoders, threads and trackers go with it.
+        player?.release()
         player = SimpleExoPlayer.Builder(this).build()
         // A live channel keys on its identifier and a DVR program on its channelId. With neither,
         // the player is built but never given media or prepared.

@@ -72,6 +72,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
             authToken = storage.fetchString(storage.authTokenKey)
         } catch (e: Exception) {
             completion(null, GarneBexError("AuthToken Error", "Cant get authToken"))
+            return
         }
 
         // LastLocation.location is read when the request is made, not when the view model is
@@ -114,6 +115,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
             authToken = storage.fetchString(storage.authTokenKey)
         } catch (e: Exception) {
             completion(null, GarneBexError("AuthToken Error", "Cant get authToken"))
+            return
         }
 
         val channelIdentifier = program.channelId
@@ -227,10 +229,11 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
     }
 
     /**
-     * Each call replaces the lateinit session; it must run before anything reads session. A null
-     * player is passed straight to setPlayer.
+     * Each call releases and replaces the lateinit session; it must run before anything reads
+     * session. A null player is passed straight to setPlayer.
      */
     fun setupSession(player: SimpleExoPlayer?, context: Context) {
+        if (::session.isInitialized) session.release()
         session = MediaSessionCompat(context, "garneBex")
 
         val sessionConnector = MediaSessionConnector(session)
@@ -243,6 +246,11 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
         sessionConnector.setPlayer(player)
         // The session must be active for media button events to be routed to it.
         session.isActive = true
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        if (::session.isInitialized) session.release()
     }
 
     /**
@@ -272,6 +280,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
             authToken = storage.fetchString(storage.authTokenKey)
         } catch (e: Exception) {
             completion(GarneBexError("AuthToken Error", "Cant get authToken"))
+            return
         }
 
         // The platform is always sent as "android".

@@ -59,6 +59,7 @@ internal class PlayProgramRunnable(callback: PlayProgramCallback,
                     // A null channel tells the cast listener that this playback is a program, not
                     // a live channel.
                     callback.activity!!.castPlayerListener!!.channel = null
+                    callback.activity!!.castPlayerListener!!.program = callback.program
                     // Set before setupPlayer so the player setup for this program sees the flag.
                     callback.activity!!.isDvrFirstTime = true
 

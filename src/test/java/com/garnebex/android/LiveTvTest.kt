@@ -4,6 +4,7 @@ package com.garnebex.android
 
 import android.content.Intent
 import android.os.Looper
+import android.os.Message
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -12,9 +13,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.garnebex.android.libraries.ChannelProvider
 import com.garnebex.android.libraries.StandardSecureStorage
 import com.garnebex.android.models.Channel
 import com.garnebex.android.models.Program
+import com.garnebex.android.models.RowSearchItem
+import com.garnebex.android.ui.main.liveTV.LiveTVFragment
 import com.garnebex.android.splash.Splash
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ui.PlayerView
@@ -24,12 +28,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** Lets a frame pass, so lists lay out their rows. */
@@ -70,6 +76,9 @@ internal fun shownAlert() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowin
 
 internal fun alertTitle() = shownAlert()?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
 
+/** The live timer threads: the live list's refresh and each playback statistics tracker run one. */
+private fun timers() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") && it.isAlive }.toSet()
+
 /** Pulls to refresh. */
 private fun pull(layout: SwipeRefreshLayout) = (SwipeRefreshLayout::class.java.getDeclaredField("mListener")
     .apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
@@ -92,6 +101,8 @@ class LiveTvTest : AppTest() {
 
         val search = main.findViewById<EditText>(R.id.search_edittext)
         waitFor { search.setText("sport"); nextFrame(); channelRows(main) == listOf("SPORT1", "SPORT2") }
+        // The favourite and the refresh rebound the search row: it still searches once a keystroke.
+        assertEquals(1, ReflectionHelpers.getField<List<Any>>(search, "mListeners").count { it.javaClass.name.startsWith(RowSearchItem::class.java.name) })
         search.setText("")
         waitFor { nextFrame(); channelRows(main).size == 6 }
 
@@ -112,8 +123,10 @@ class LiveTvTest : AppTest() {
     fun job8TapOnCurrentProgramPlaysTheChannel() {
         val main = openMain("job8@example.com")
         val gbx1 = cachedChannels(main).first { it.identifier == "GBX1" }
+        val idle = timers()
         programCell(main, "GBX1", 0).performClick()
         waitFor { main.player != null }
+        val trackers = timers() - idle
         val media = main.player!!.currentMediaItem!!.playbackProperties!!
         assertEquals(server.root + "/media/live/GBX1/manifest.mpd", media.uri.toString())
         assertEquals(C.WIDEVINE_UUID, media.drmConfiguration!!.uuid)
@@ -126,6 +139,7 @@ class LiveTvTest : AppTest() {
         main.findViewById<View>(R.id.currently_playing_likebutton).performClick()
         main.findViewById<View>(R.id.currently_playing_dislikebutton).performClick()
         waitFor { text(bar, R.id.currentlyplaying_like_count_textview) == "1" && text(bar, R.id.currentlyplaying_dislike_count_textview) == "1" }
+        assertEquals(listOf(false, false), listOf(R.id.currently_playing_likebutton, R.id.currently_playing_dislikebutton).map { main.findViewById<View>(it).isClickable })
         var counted: Program? = null
         main.channelProvider.fetchChannels(true) { c, _ -> counted = c?.first { it.identifier == "GBX1" }?.currentProgram() }
         waitFor { counted != null }
@@ -134,6 +148,42 @@ class LiveTvTest : AppTest() {
         main.findViewById<View>(R.id.livetv_playbackcontrols_call_button).performClick()
         val dial = shadowOf(main).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_DIAL, "tel:+15550100"), listOf(dial.action, dial.data.toString()))
+
+        // The channel played next has its last program on air and no light logo; its player
+        // replaces the first, which is released with its trackers.
+        val first = main.player!!
+        val now = gbx1.currentProgram()!!
+        main.handleChannelClick(gbx1.copy(programs = arrayOf(now), images = arrayOf(Channel.ChannelImage("white", null))))
+        waitFor { main.player !== first }
+        assertEquals(now.title, text(bar, R.id.channels_currentlyplaying_textview))
+        assertTrue(ReflectionHelpers.getField(first, "playerReleased"))
+        assertEquals(2, trackers.size)
+        waitFor { nextFrame(); trackers.none { it.isAlive } }
+    }
+
+    @Test
+    fun leavingTheLiveTabStopsItsRefreshes() {
+        val main = openMain("live-refresh@example.com")
+        val live = main.supportFragmentManager.findFragmentById(R.id.tabbar_subfragment_container) as LiveTVFragment
+        val idle = timers()
+        fun progressLoops(): Int { // the play-progress runnables waiting on the main looper
+            var m = ReflectionHelpers.getField<Message?>(Looper.getMainLooper().queue, "mMessages")
+            var n = 0
+            while (m != null) {
+                if (m.callback?.javaClass?.name?.contains("setupPlayProgressRefresh") == true) n++
+                m = ReflectionHelpers.getField(m, "next")
+            }
+            return n
+        }
+        repeat(2) {
+            main.findViewById<View>(R.id.tabbar_dvr_hitbox).performClick()
+            nextFrame()
+            live.refreshList() // the list timer's tick, after the view has gone
+            main.findViewById<View>(R.id.tabbar_livetv_hitbox).performClick()
+            nextFrame()
+        }
+        assertEquals(1, progressLoops())
+        waitFor { (timers() - idle).size == 1 && (idle - timers()).size == 1 }
     }
 
     @Test
@@ -149,6 +199,8 @@ class LiveTvTest : AppTest() {
         waitFor { done == 2 }
         main.channelProvider.fetchDVRList(true) { _, _ -> done++ }
         waitFor { done == 3 }
+        val dvr = ChannelProvider::class.java.getDeclaredField("DVRList").apply { isAccessible = true }
+        dvr.set(null, (dvr.get(null) as Array<Program>) + recorded.copy(channelId = "GONE")) // its channel is no longer listed
         main.findViewById<View>(R.id.tabbar_dvr_hitbox).performClick()
         val scheduledLabel = { row: Int -> rows(main, R.id.dvr_recyclerview)[row].findViewById<View>(R.id.dvr_scheduled_textview).visibility }
         waitFor { nextFrame(); main.findViewById<View?>(R.id.dvr_recyclerview)?.let { rows(main, R.id.dvr_recyclerview).size == 5 } == true }
@@ -197,5 +249,20 @@ class LiveTvTest : AppTest() {
         main.findViewById<View>(R.id.tabbar_livetv_hitbox).performClick() // plays the channel again, on the cast device
         waitFor { main.castPlayer.loadedItems.size == 2 }
         assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.exo_play, R.id.exo_pause).map { main.findViewById<View>(it).visibility })
+
+        val recorded = cachedChannels(main).first { it.identifier == "GBX1" }.currentProgram()!!
+        var saved = false
+        main.channelProvider.insertDVR(recorded) { saved = it == null }
+        waitFor { saved }
+        server.shiftClock(recorded.endTime.toLong() - System.currentTimeMillis() / 1000 + 60) // it has finished recording
+        try {
+            main.handleDVRClick(recorded)
+            waitFor { main.castPlayer.loadedItems.size == 3 }
+        } finally {
+            server.shiftClock(0)
+        }
+        val dvr = main.castPlayer.loadedItems.last().media
+        assertEquals(listOf(recorded.title, media.customData.getString("token")),
+            listOf(dvr.metadata.getString(MediaMetadata.KEY_TITLE), dvr.customData.getString("token")))
     }
 }

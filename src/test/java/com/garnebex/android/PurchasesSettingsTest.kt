@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.garnebex.android.models.Channel
+import com.garnebex.android.models.TvPackage
 import com.garnebex.android.purchases.PackageDetailsActivity
 import com.garnebex.android.settings.WebViewActivity
 import com.garnebex.android.splash.Splash
@@ -77,6 +78,10 @@ class PurchasesSettingsTest : AppTest() {
         val layout = grid.layoutManager as GridLayoutManager
         assertEquals(listOf(5, 5, 1, 1), listOf(layout.spanCount) + (0..2).map { layout.spanSizeLookup.getSpanSize(it) })
         assertEquals(listOf("Channels in this package"), shown(grid))
+        val sports = details.intent.getParcelableExtra<TvPackage>("SHOP_PACKAGE")!!
+        val noLogos = sports.copy(channel = sports.channel.map { it.copy(images = emptyList()) })
+        val plain = Robolectric.buildActivity(PackageDetailsActivity::class.java, Intent(details.intent).putExtra("SHOP_PACKAGE", noLogos)).setup().get()
+        waitFor { frame(); plain.findViewById<RecyclerView>(R.id.package_details_recyclerview).childCount == 3 }
 
         BillingClient.purchaseOnNextFlowForTest("job10-token")
         rows.getChildAt(0).performClick()

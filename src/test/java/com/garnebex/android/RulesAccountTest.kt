@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import androidx.appcompat.app.AlertDialog
 import com.android.billingclient.api.BillingClient
 import com.garnebex.android.interfaces.BillingClientInterface
+import com.garnebex.android.libraries.GroupSynchronizer
 import com.garnebex.android.libraries.StandardSecureStorage
 import com.garnebex.android.login.LoginActivity
 import com.garnebex.android.models.GarneBexError
@@ -149,5 +150,13 @@ class RulesAccountTest : AppTest() {
         assertEquals(listOf("garnebex.basic"), server.purchases("retry@example.com"))
         assertEquals(mapOf("garnebex.basic" to true, "garnebex.unknown" to false),
             billing.getCurrentPurchases().associate { it.sku to it.isAcknowledged })
+
+        // A block appended with nothing outstanding runs at once, and only then.
+        val group = GroupSynchronizer()
+        var runs = 0
+        group.append { runs++ }
+        group.enter()
+        group.leave()
+        assertEquals(1, runs)
     }
 }

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // MainTabActivity.viewModel is internal
+
 package com.garnebex.android
 
 import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.garnebex.android.Constants.LastLocation
@@ -59,6 +62,29 @@ class RulesChannelsTest : AppTest() {
         provider.fetchDVRList(true) { p, _ -> dvr = p }
         waitFor { dvr != null }
         assertEquals(1, dvr!!.size)
+    }
+
+    @Test
+    fun anUnreadableTokenIsReportedOnceAndNothingIsSent() {
+        val main = openMain("rules-token@example.com")
+        val channel = cachedChannels(main)[0]
+        val program = channel.currentProgram()!!
+        val context = GarneBexApplication::class.java.getDeclaredField("context").apply { isAccessible = true }
+        val app = context.get(null)
+        val errors = mutableListOf<String?>()
+        context.set(null, null) // no preferences can be opened
+        try {
+            main.channelProvider.fetchChannels(true) { _, e -> errors += e?.error }
+            main.channelProvider.insertDVR(program) { errors += it?.error }
+            main.channelProvider.performLikeDislike(true, channel) { errors += it?.error }
+            main.viewModel.fetchPlaybackForChannel(channel.identifier) { _, e -> errors += e?.error }
+            main.viewModel.fetchPlaybackForDVR(program) { _, e -> errors += e?.error }
+            val end = System.currentTimeMillis() + 1000
+            while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        } finally {
+            context.set(null, app)
+        }
+        assertEquals(List(5) { "AuthToken Error" }, errors)
     }
 
     @Test

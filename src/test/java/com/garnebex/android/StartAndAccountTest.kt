@@ -1,7 +1,11 @@
 package com.garnebex.android
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.location.LocationListener
+import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -47,8 +51,16 @@ class StartAndAccountTest : AppTest() {
     fun job1_startUpWithSessionAndTrialOpensMainScreen() {
         signIn("start@example.com")
         server.startTrial("start@example.com")
-        Robolectric.buildActivity(Splash::class.java).setup()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        (app as GarneBexApplication).start()
+        val splash = Robolectric.buildActivity(Splash::class.java, started(Splash::class.java)).setup()
         started(MainTabActivity::class.java)
+        // No fix came while Splash lived: it waits for none once it is gone.
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        assertEquals(1, locations.locationUpdateListeners.size)
+        splash.pause().stop().destroy()
+        assertEquals(emptyList<LocationListener>(), locations.locationUpdateListeners)
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.ViewAnimator
 import androidx.appcompat.app.AlertDialog
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.garnebex.android.libraries.ChannelProvider
@@ -143,8 +144,16 @@ class TvTest : TvAppTest() {
         assertEquals(now, play.getParcelableExtra<Program>(SupportPlayerTV.SUPPORT_PLAYER_TV_PROGRAM))
 
         channels[1].programs = emptyArray() // nothing on air now on the second channel
-        children(guideLines(main)[1].findViewById(R.id.row)).first { it.isFocusable }.performClick()
+        children(guideLines(main)[1].findViewById(R.id.row)).first { it.isFocusable && it.left <= 0 && it.right > 0 }.performClick()
         assertEquals("This channel currently does not have any live programs.", dialogTitle())
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        val row = line.findViewById<RecyclerView>(R.id.row)
+        row.scrollBy(item.right, 0)
+        tick()
+        val coming = children(row).first { it.isFocusable && it.left >= 0 }
+        coming.performClick() // a coming program is offered for the DVR
+        waitFor { dialogTitle()?.startsWith("${txt(coming, R.id.title)} starts at ") == true }
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
@@ -190,6 +199,19 @@ class TvTest : TvAppTest() {
         assertEquals(SupportPlayerTV::class.java.name, play.component!!.className)
         assertTrue(play.getBooleanExtra(SupportPlayerTV.SUPPORT_PLAYER_TV_IS_DVR, false))
         assertEquals((block - 7200).toDouble(), play.getParcelableExtra<Program>(SupportPlayerTV.SUPPORT_PLAYER_TV_PROGRAM)!!.startTime, 0.0)
+
+        // A recording whose channel is no longer listed gets the placeholder logo; rebound rows keep one gap decoration.
+        val dvr = ChannelProvider::class.java.getDeclaredField("DVRList").apply { isAccessible = true }
+        dvr.set(null, (dvr.get(null) as Array<Program>) + Program("", "", block.toDouble(), 0, 0, block + 1800.0, "GONE", null, null))
+        tabs(main)[0].performClick()
+        tick()
+        tabs(main)[1].performClick()
+        fun rows() = main.findViewById<RecyclerView>(R.id.tv_dvr_recyclerview)
+        waitFor { tick(); children(rows()).size == 2 }
+        rows().adapter!!.notifyDataSetChanged()
+        tick()
+        assertEquals(listOf(1, 1), children(rows()).map { it.findViewById<RecyclerView>(R.id.dvr_row_recyclerview).itemDecorationCount })
+        waitFor { tick(); children(rows())[1].findViewById<ImageView>(R.id.tv_dvr_channel_imageview).drawable != null }
     }
 
     @Test

@@ -24,7 +24,6 @@ class CastPlayerSessionAvailabilityListener(val context: Context, val castPlayer
 
     var channel: Channel? = null
     var program: Program? = null
-        private set
     var playback: Playback? = null
     var isLive = true
 
@@ -96,8 +95,8 @@ class CastPlayerSessionAvailabilityListener(val context: Context, val castPlayer
             channel ?: return null
             val mediaMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_TV_SHOW)
             mediaMetadata.putString(MediaMetadata.KEY_TITLE, channel?.name)
-            // The light logo is added only when the channel has images.
-            if (channel?.images != null) {
+            // The light logo is added only when the channel has one.
+            if (channel?.lightLogoUrl() != null) {
                 mediaMetadata.addImage(WebImage(Uri.parse(channel!!.lightLogoUrl())))
             }
             mediaMetadata

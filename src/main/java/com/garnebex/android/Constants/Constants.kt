@@ -8,7 +8,7 @@ object Constants {
     /**
      * {identifier} is a placeholder that must be substituted before the request is made.
      */
-    val liveContentPlayback = "/content/live/{identifier}/playback"
+    val liveContentPlayback = "content/live/{identifier}/playback"
 
     val prueba = ""
 }

@@ -120,16 +120,15 @@ class DVRFragment : Hilt_DVRFragment() {
         channelProvider.fetchChannels(false) { channels, error ->
             if (channels == null) return@fetchChannels
             // The sections replace the channel sections of the adapter the list already holds. If
-            // that adapter is not a GroupAdapter, nothing is added.
+            // the view is gone or that adapter is not a GroupAdapter, nothing is added.
             val groupAdapter =
-                requireView().findViewById<RecyclerView?>(R.id.dvr_recyclerview)
-                    .adapter as? GroupAdapter<GroupieViewHolder> ?: return@fetchChannels
+                view?.findViewById<RecyclerView?>(R.id.dvr_recyclerview)
+                    ?.adapter as? GroupAdapter<GroupieViewHolder> ?: return@fetchChannels
             while (groupAdapter.groupCount > 1) groupAdapter.removeGroup(groupAdapter.getGroup(1))
             var channelItems = arrayListOf<Channel>()
             programs.forEach {
-                // Every program's channelId must match some channel's identifier, because first
-                // throws when nothing matches.
-                val channelMatch = channels.first { channel -> channel.identifier == it.channelId }
+                // A program whose channel is not in the list gets no section.
+                val channelMatch = channels.firstOrNull { channel -> channel.identifier == it.channelId } ?: return@forEach
                 // Keeps one section per channel, in order of first appearance: programs on
                 // channels A, B, A give sections A then B.
                 if(!channelItems.contains(channelMatch))channelItems.add(channelMatch)
@@ -167,7 +166,7 @@ class DVRFragment : Hilt_DVRFragment() {
             if(searchValue.isEmpty())return@fetchDVRList setupPrograms(dvrList)
             var filteredPrograms = arrayListOf<Program>()
             dvrList.forEach{dvrProgram ->
-                if(dvrProgram.channelId == null) return@fetchDVRList
+                if(dvrProgram.channelId == null) return@forEach
                 // The channel part of the search tests the channelId text, not a display name.
                 // Both sides are lowercased, so "news" matches the title "Evening News".
                 val channelName = dvrProgram.channelId!!.lowercase()

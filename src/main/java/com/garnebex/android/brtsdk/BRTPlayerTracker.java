@@ -17,14 +17,14 @@ import java.util.TimerTask;
 
 /**
  * ExoPlayer analytics listener that forwards player events to a PlayerSender. While playing, it
- * also sends a keep-alive every 5 seconds.
+ * also sends a keep-alive every 5 seconds, until the player is released.
  */
 public class BRTPlayerTracker implements AnalyticsListener {
 
     // ========================= PRIVATE ========================= //
     private PlayerSender _sender = null;
     private Timer _timer = null;
-    private boolean _running = false;
+    private volatile boolean _running = false;
 
     // ========================= PUBLIC ========================= //
     public BRTPlayerTracker(String token, Map<String, String> data) {
@@ -123,6 +123,9 @@ public class BRTPlayerTracker implements AnalyticsListener {
 
     @Override
     public void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) { sendEvent("dvf", droppedFrames, null); }
+
+    @Override
+    public void onPlayerReleased(EventTime eventTime) { _timer.cancel(); }
 
     @Override
     public void onBandwidthEstimate(EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {}

@@ -67,7 +67,7 @@ class PlayerSender {
                 try {
                     String result = response.body().string();
                     JSONObject json = (result == null) ? null : new JSONObject(result);
-                    String identifier = (json == null) ? null : json.optString("identifier");
+                    String identifier = (json == null) ? null : json.optString("identifier", null);
                     ArrayList<PlayerEvent> events = null;
 
                     if (identifier == null) return;
@@ -116,7 +116,8 @@ class PlayerSender {
                         .post(body)
                         .build();
 
-                // Fire-and-forget: the failure and the response are both ignored.
+                // Fire-and-forget: the failure and the response are both ignored; the response is
+                // closed so its connection goes back to the pool.
                 _CLIENT.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -125,7 +126,7 @@ class PlayerSender {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-
+                        response.close();
                     }
                 });
             }

@@ -52,8 +52,8 @@ class BTVLocationManager(var activity: Activity, var listener: Listener): Locati
 
     // Formats coordinates as a signed, zero-padded integer part and a 9-digit fraction
     private fun setLocation(location: Location) {
-        val lat = location.latitude.toString()
-        val lon = location.longitude.toString()
+        val lat = location.latitude.toBigDecimal().toPlainString()
+        val lon = location.longitude.toBigDecimal().toPlainString()
 
         var latDec = lat.split(".", ",").first()
         var latDec2 = lat.split(".", ",").last()

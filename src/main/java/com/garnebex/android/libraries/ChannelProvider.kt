@@ -83,7 +83,7 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
             storage.fetchString(storage.authTokenKey)
         } catch(e: Exception) {
             completion(GarneBexError("AuthToken Error", "Cant get authToken"))
-            null
+            return
         }
 
         // currentProgram() is evaluated for each bound. If either bound is missing, the request is
@@ -145,7 +145,7 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
             storage.fetchString(storage.authTokenKey)
         } catch(e: Exception) {
             completion(GarneBexError("AuthToken Error", "Cant get authToken"))
-            null
+            return
         }
 
         if (channel.favourite) {
@@ -243,7 +243,7 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
             storage.fetchString(storage.authTokenKey)
         } catch(e: Exception) {
             completion(GarneBexError("AuthToken Error", "Cant get authToken"))
-            null
+            return
         }
         // Both bounds are converted with toInt() and sent as decimal strings, so any fractional
         // part of the time values is dropped.
@@ -287,7 +287,7 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
             storage.fetchString(storage.authTokenKey)
         } catch(e: Exception) {
             completion(GarneBexError("AuthToken Error", "Cant get authToken"))
-            null
+            return
         }
         // Uses the same toInt() string conversion as insertDVR, so a removal request carries the
         // same bounds that insertion sent.
@@ -340,7 +340,7 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
             storage.fetchString(storage.authTokenKey)
         } catch(e: Exception) {
             completion(null, GarneBexError("AuthToken Error", "Cant get authToken"))
-            null
+            return
         }
         httpClient.accountTrial("Bearer " + authToken, LastLocation.location).enqueue(object : Callback<AccountTrialResponseEntity> {
             override fun onResponse(call: Call<AccountTrialResponseEntity>, response: Response<AccountTrialResponseEntity>) {
@@ -373,7 +373,7 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
             storage.fetchString(storage.authTokenKey)
         } catch(e: Exception) {
             completion(null, GarneBexError("AuthToken Error", "Cant get authToken"))
-            null
+            return
         }
         httpClient.accountInfo("Bearer " + authToken, LastLocation.location).enqueue(object : Callback<AccountResponseEntity> {
             override fun onResponse(call: Call<AccountResponseEntity>, response: Response<AccountResponseEntity>) {
@@ -404,7 +404,7 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
             storage.fetchString(storage.authTokenKey)
         } catch(e: Exception) {
             completion(null, GarneBexError("AuthToken Error", "Cant get authToken"))
-            null
+            return
         }
         val request = httpClient.fetchShop("Bearer " + authToken, LastLocation.location)
         request.enqueue(object: Callback<Array<TvPackage>> {
@@ -447,7 +447,7 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
             storage.fetchString(storage.authTokenKey)
         } catch(e: Exception) {
             completion(null, GarneBexError("AuthToken Error", "Cant get authToken"))
-            null
+            return
         }
         val request = httpClient.fetchDVRList("Bearer " + authToken, LastLocation.location)
         request.enqueue(object: Callback<Array<Program>> {
@@ -487,7 +487,7 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
             storage.fetchString(storage.authTokenKey)
         } catch(e: Exception) {
             completion(null, GarneBexError("AuthToken Error", "Cant get authToken"))
-            null
+            return
         }
         val request = httpClient.fetchChannels("Bearer " + authToken, LastLocation.location)
         request.enqueue(object: Callback<Array<Channel>> {

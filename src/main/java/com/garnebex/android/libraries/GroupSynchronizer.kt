@@ -1,8 +1,8 @@
 package com.garnebex.android.libraries
 
 /**
- * Counts outstanding enter() calls; stored runnables run under the lock each time leave() brings
- * the count to zero or below.
+ * Counts outstanding enter() calls; a runnable appended while none is outstanding runs at once,
+ * and stored runnables run under the lock each time leave() brings the count to zero or below.
  */
 class GroupSynchronizer {
     private var count = 0
@@ -23,6 +23,7 @@ class GroupSynchronizer {
     fun append(runnable: Runnable) {
         if (count <= 0) {
             runnable.run()
+            return
         }
         runnables.add(runnable)
     }

@@ -8,7 +8,7 @@ import android.os.Parcelable
  * them, so any new field must be added at the same place in both.
  */
 data class Channel(val identifier: String, val description: String, val price: Float?, val name: String, var favourite: Boolean, var hasAddedToCart:Boolean = false, val subscribed: Boolean, var quality: String, var programs: Array<Program>, var images: Array<ChannelImage>?) : Parcelable {
-    // Returns the program on air now together with the two that follow it.
+    // Returns the program on air now together with the (at most) two that follow it.
     fun findCurrentPrograms(): List<Program>? {
         val currentTimeMillis = System.currentTimeMillis()
         for (index in programs.indices) {
@@ -17,8 +17,8 @@ data class Channel(val identifier: String, val description: String, val price: F
             if (currentTimeMillis.toDouble() >= programs[index].timeZoneOffsetStart() && currentTimeMillis.toDouble() <= programs[index].timeZoneOffsetStop()) {
                 val rrr = ArrayList<Program>()
                 rrr.add(programs[index])
-                rrr.add(programs[index + 1])
-                rrr.add(programs[index + 2])
+                programs.getOrNull(index + 1)?.let { rrr.add(it) }
+                programs.getOrNull(index + 2)?.let { rrr.add(it) }
                 return rrr
             }
 
@@ -109,11 +109,11 @@ data class Channel(val identifier: String, val description: String, val price: F
     }
 
     fun lightLogoUrl(): String? {
-        return this.images?.first { it.identifier == "legacy-light" }?.location
+        return this.images?.firstOrNull { it.identifier == "legacy-light" }?.location
     }
 
     fun darkLogoUrl(): String? {
-        return this.images?.first { it.identifier == "legacy-dark" }?.location
+        return this.images?.firstOrNull { it.identifier == "legacy-dark" }?.location
     }
 
     data class ChannelImage(val identifier: String?, val location: String?): Parcelable {

@@ -21,7 +21,7 @@ data class PackageItemImage(
     companion object CREATOR : Parcelable.Creator<PackageItemImage> {
         override fun createFromParcel(parcel: Parcel): PackageItemImage {
             // Reads identifier and then location, the same order writeToParcel uses.
-            return PackageItemImage(parcel.readString(), parcel.readString())
+            return PackageItemImage(parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<PackageItemImage?> {

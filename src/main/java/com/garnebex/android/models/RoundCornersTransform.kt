@@ -40,10 +40,9 @@ class RoundCornersTransform(private val radiusInPx: Float) : Transformation {
       }
 
       /**
-       * Picasso caches results under this key. Because the key is constant, every radiusInPx value
-       * maps to it.
+       * Picasso caches results under this key, so each radiusInPx value gets its own.
        */
       override fun key(): String {
-            return "round_corners"
+            return "round_corners$radiusInPx"
       }
 }

@@ -14,12 +14,13 @@ import kotlinx.android.synthetic.main.row_search_channels.view.*
 class RowSearchItem(val searchHandler: (Editable) -> Unit) : Item() {
 
     // Sends every text change to searchHandler and shows the clear button only while the field
-    // holds text.
+    // holds text. A rebound row drops the watcher of its previous bind, kept in the field's tag.
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         viewHolder.apply {
             val mContext = itemView.context
-            Thread(Runnable {
+            itemView.post(Runnable {
                 itemView.search_edittext.apply {
+                    (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
                     addTextChangedListener(object : TextWatcher {
                         override fun afterTextChanged(s: Editable?) {
                             // A null Editable skips both the handler call and the button
@@ -49,9 +50,9 @@ class RowSearchItem(val searchHandler: (Editable) -> Unit) : Item() {
                             count: Int
                         ) {
                         }
-                    })
+                    }.also { tag = it })
                 }
-            }).start()
+            })
 
             itemView.search_clear_button.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {

@@ -90,9 +90,8 @@ class PackageDetailsActivity : Hilt_PackageDetailsActivity() {
         intent.getParcelableExtra<TvPackage>("SHOP_PACKAGE")?.let {
             it.channel?.forEach { channel ->
                 val title = channel.identifier
-                // first throws NoSuchElementException if a channel has no image with identifier
-                // "white".
-                val imageUrl = channel.images.first { it.identifier == "white" }.location
+                // A channel with no image with identifier "white" shows no logo.
+                val imageUrl = channel.images.firstOrNull { it.identifier == "white" }?.location
                 groupAdapterFirst.add(ChannelItem(title, imageUrl))
             }
         }

@@ -75,6 +75,12 @@ class Splash : Hilt_Splash() {
         startUp()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A fix that has not arrived while this screen lived is no longer waited for.
+        locationManager.locationManager.removeUpdates(locationManager)
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) locationManager.fetchLocation()

@@ -16,11 +16,17 @@ public final class CastPlayer {
     private final List<MediaQueueItem> loadedItems = new ArrayList<>();
     private SessionAvailabilityListener sessionAvailabilityListener;
     private boolean sessionAvailable;
+    private final Runnable sessionListener = this::onSessionChanged;
 
     public CastPlayer(CastContext castContext) {
         this.castContext = castContext;
         sessionAvailable = castContext.isSessionConnected();
-        castContext.addSessionListener(this::onSessionChanged);
+        castContext.addSessionListener(sessionListener);
+    }
+
+    /** Stops following the CastContext's session. */
+    public void release() {
+        castContext.removeSessionListener(sessionListener);
     }
 
     private void onSessionChanged() {

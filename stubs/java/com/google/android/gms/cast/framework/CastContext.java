@@ -59,6 +59,10 @@ public class CastContext {
         sessionListeners.add(listener);
     }
 
+    public void removeSessionListener(Runnable listener) {
+        sessionListeners.remove(listener);
+    }
+
     /** Test hook: a cast device on the network starts a session with the receiver. */
     public void connectSessionForTest() {
         setSessionConnected(true);

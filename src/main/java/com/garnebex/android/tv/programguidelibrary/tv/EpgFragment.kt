@@ -210,7 +210,7 @@ class EpgFragment : Hilt_EpgFragment() {
             id,
             start.toInstant(),
             end.toInstant(),
-            isCurrentProgram = true,
+            isCurrentProgram = program == channel.currentProgram(),
             title = program.title,
             program = EpgFragment.SimpleProgram(
                 id.toString(),

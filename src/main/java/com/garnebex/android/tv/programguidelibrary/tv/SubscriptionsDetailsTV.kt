@@ -95,10 +95,9 @@ class SubscriptionsDetailsTV : Hilt_SubscriptionsDetailsTV() {
         findViewById<RecyclerView>(R.id.tv_package_details_grid).adapter = adapter
 
         intent.getParcelableExtra<TvPackage>("SHOP_PACKAGE")?.channel?.let {
-            // Every channel must have an image with identifier "white", or first throws
-            // NoSuchElementException.
+            // A channel with no image with identifier "white" shows no logo.
             val channelsImages = it.map { channel -> channel.identifier to channel.images
-                .first { image -> image.identifier == "white" }.location }
+                .firstOrNull { image -> image.identifier == "white" }?.location }
             channelsImages.forEach { pair ->
                 adapter.add(ChannelItem(pair.first, pair.second))
             }

@@ -22,14 +22,14 @@ class TVDVRItem(private val programs: List<Program>, private val channelProvider
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
 
 
-        // The logo is looked up by the first program's channel id. The fetched channels must
-        // contain that id, because first with a predicate throws when nothing matches.
+        // The logo is looked up by the first program's channel id; a channel that is no longer
+        // in the fetched list gets the placeholder.
         programs.first().channelId?.let {channelId->
 
             channelProvider.fetchChannels(false) { channels, error ->
                 channels?.let {channels ->
                     Glide.with(viewHolder.itemView.tv_dvr_channel_imageview)
-                        .load(channels.first { it.identifier == channelId }.darkLogoUrl())
+                        .load(channels.firstOrNull { it.identifier == channelId }?.darkLogoUrl())
                         .error(R.drawable.programguide_icon_placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transition(DrawableTransitionOptions.withCrossFade())
@@ -46,7 +46,10 @@ class TVDVRItem(private val programs: List<Program>, private val channelProvider
             val dvrGroupAdapter = com.xwray.groupie.GroupAdapter<GroupieViewHolder>()
             viewHolder.itemView.dvr_row_recyclerview.adapter = dvrGroupAdapter
             viewHolder.itemView.dvr_row_recyclerview.layoutManager = LinearLayoutManager(viewHolder.containerView.context, LinearLayoutManager.HORIZONTAL, false)
-            viewHolder.itemView.dvr_row_recyclerview.addItemDecoration(ChannelItem.ProgramsGapItemDecoration())
+            // A recycled row already carries the gap decoration.
+            if (viewHolder.itemView.dvr_row_recyclerview.itemDecorationCount == 0) {
+                viewHolder.itemView.dvr_row_recyclerview.addItemDecoration(ChannelItem.ProgramsGapItemDecoration())
+            }
 
             for (program in programs) {
                 dvrGroupAdapter.add(TVDVRCell(program))

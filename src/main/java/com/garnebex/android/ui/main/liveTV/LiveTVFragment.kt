@@ -67,6 +67,10 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
 
     var shouldNotifyDataSetChanges = false
 
+    // The list and play-progress refreshes run while the view exists (see onDestroyView).
+    private var listRefreshTimer: Timer? = null
+    private val handler = Handler(Looper.getMainLooper())
+
     private lateinit var viewModel: LiveTVViewModel
 
     override fun onCreateView(
@@ -103,6 +107,12 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        listRefreshTimer?.cancel()
+        handler.removeCallbacksAndMessages(null)
+    }
+
     override fun onResume() {
         super.onResume()
         // The flag is set from outside this class. When it is true, every row is redrawn on resume
@@ -114,10 +124,11 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
     }
 
     /**
-     * Position 0 is the search header, so this scrolls back to the search field.
+     * Position 0 is the search header, so this scrolls back to the search field. A view that is not
+     * created yet (the tab is still being shown) has nothing to scroll.
      */
     fun scrollToTop() {
-        if (requireView().findViewById<RecyclerView>(R.id.livetv_recyclerview) != null) {
+        if (view?.findViewById<RecyclerView>(R.id.livetv_recyclerview) != null) {
             requireView().findViewById<RecyclerView>(R.id.livetv_recyclerview).smoothScrollToPosition(0)
         }
     }
@@ -138,7 +149,8 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
 
         // The first tick comes after 60 s and then every 60 s. It runs on the Timer's own thread,
         // which is why refreshList switches to the UI thread.
-        Timer().scheduleAtFixedRate(object: TimerTask() {
+        listRefreshTimer = Timer()
+        listRefreshTimer?.scheduleAtFixedRate(object: TimerTask() {
             override fun run() {
                 refreshList()
             }
@@ -150,11 +162,11 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
     //
     fun refreshList() {
         // This may be called from the timer thread. Adapter updates are posted to the UI thread,
-        // and nothing happens when the fragment has no activity.
-        if (requireView().findViewById<RecyclerView>(R.id.livetv_recyclerview) == null) { return }
+        // and nothing happens when the fragment has no activity or no view.
+        if (view?.findViewById<RecyclerView>(R.id.livetv_recyclerview) == null) { return }
         val mActivity = getActivity()
         mActivity?.runOnUiThread {
-            requireView().findViewById<RecyclerView>(R.id.livetv_recyclerview).adapter?.notifyDataSetChanged()
+            view?.findViewById<RecyclerView>(R.id.livetv_recyclerview)?.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -168,7 +180,8 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
 
         // Stops the pull-to-refresh spinner once a result has arrived.
         requireView().findViewById<SwipeRefreshLayout>(R.id.livetv_swiperefreshlayout).isRefreshing = false
-        requireView().findViewById<ProgressBar>(R.id.channels_progressbar).visibility = View.INVISIBLE
+        // An empty list keeps the loading state.
+        if (channels.isNotEmpty()) requireView().findViewById<ProgressBar>(R.id.channels_progressbar).visibility = View.INVISIBLE
 
         setupChannels(channels)
     }
@@ -272,7 +285,7 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
         viewModel.title.value = programs?.first()?.title ?: ""
         channel.images?.let {
             val imageURL = channel.lightLogoUrl()
-            ImageProvider.picasso.load(Uri.parse(imageURL)).into(requireView().findViewById<ImageView>(R.id.channels_currentlyplaying_imageview))
+            ImageProvider.picasso.load(imageURL?.let { Uri.parse(it) }).into(requireView().findViewById<ImageView>(R.id.channels_currentlyplaying_imageview))
         }
 
         val currentProgram = channel.currentProgram()
@@ -298,12 +311,11 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
     }
 
     /**
-     * Runs on the main looper every second for the selected channel's current program. The next
-     * run is posted before any early return, so the one-second cycle continues even while no
-     * channel is selected or no player is shown.
+     * Runs on the main looper every second for the selected channel's current program, until the
+     * view is destroyed. The next run is posted before any early return, so the one-second cycle
+     * continues even while no channel is selected or no player is shown.
      */
     private fun setupPlayProgressRefresh() {
-        val handler = Handler(Looper.getMainLooper())
         handler.post(object : Runnable {
             override fun run() {
                 handler.postDelayed(this, 1000)
@@ -409,7 +421,7 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
                     // A null callback value means the dislike succeeded. Otherwise the value
                     // carries the error and message logged below.
                     this.viewModel.currentDislikeCount.value = this.viewModel.currentDislikeCount.value?.plus(1)
-                    requireView().findViewById<ImageButton>(R.id.currently_playing_likebutton).isClickable = false
+                    requireView().findViewById<ImageButton>(R.id.currently_playing_dislikebutton).isClickable = false
                     return@performLikeDislike
                 }
 
