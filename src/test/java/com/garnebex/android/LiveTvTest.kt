@@ -183,7 +183,7 @@ class LiveTvTest : AppTest() {
             nextFrame()
         }
         assertEquals(1, progressLoops())
-        waitFor { (timers() - idle).size == 1 && (idle - timers()).size == 1 }
+        waitFor { (timers() - idle).size == 1 && (idle - timers()).size == 1 } // only the shown view's list timer runs
     }
 
     @Test

@@ -78,6 +78,7 @@ class PurchasesSettingsTest : AppTest() {
         val layout = grid.layoutManager as GridLayoutManager
         assertEquals(listOf(5, 5, 1, 1), listOf(layout.spanCount) + (0..2).map { layout.spanSizeLookup.getSpanSize(it) })
         assertEquals(listOf("Channels in this package"), shown(grid))
+        // A package whose channels have no white logo still fills the grid.
         val sports = details.intent.getParcelableExtra<TvPackage>("SHOP_PACKAGE")!!
         val noLogos = sports.copy(channel = sports.channel.map { it.copy(images = emptyList()) })
         val plain = Robolectric.buildActivity(PackageDetailsActivity::class.java, Intent(details.intent).putExtra("SHOP_PACKAGE", noLogos)).setup().get()
