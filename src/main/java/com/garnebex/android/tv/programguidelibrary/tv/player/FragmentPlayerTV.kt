@@ -70,8 +70,8 @@ class FragmentPlayerTV(private val mediaSource: MediaSource, private val program
         override fun onActionClicked(action: Action) {
             val screen = activity as? SupportPlayerTV
             when (action) {
-                thumbsUp -> screen?.handleThumpAction(true)
-                thumbsDown -> screen?.handleThumpAction(false)
+                thumbsUp -> screen?.handleThumbAction(true)
+                thumbsDown -> screen?.handleThumbAction(false)
                 record -> screen?.handleRecAction()
                 else -> super.onActionClicked(action)
             }

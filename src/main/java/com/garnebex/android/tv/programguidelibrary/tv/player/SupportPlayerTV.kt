@@ -162,7 +162,7 @@ class SupportPlayerTV : Hilt_SupportPlayerTV() {
         super.onBackPressed()
     }
 
-    fun handleThumpAction(like: Boolean) {
+    fun handleThumbAction(like: Boolean) {
         val errorText = if (like) "like" else "unlike"
         // If the list is null, nothing happens and no toast is shown. Toasts go through
         // runOnUiThread because the callback thread is not assumed to be the main one.
