@@ -100,9 +100,7 @@ class SupportPlayerTV : Hilt_SupportPlayerTV() {
                                         // it is already in place when the fragment starts.
                                         it.isDVR = false
 
-                                        val transaction = supportFragmentManager.beginTransaction()
-
-                                        transaction
+                                        supportFragmentManager.beginTransaction()
                                             .replace(R.id.videoFragmentTV, it, null)
                                             .commit()
                                     }
@@ -135,9 +133,7 @@ class SupportPlayerTV : Hilt_SupportPlayerTV() {
                                 fragmentPlayer = FragmentPlayerTV(source, it).also {
                                     it.isDVR = true
 
-                                    val transaction = supportFragmentManager.beginTransaction()
-
-                                    transaction
+                                    supportFragmentManager.beginTransaction()
                                         .replace(R.id.videoFragmentTV, it, null)
                                         .commit()
                                 }
