@@ -111,16 +111,16 @@ class EpgFragment : Hilt_EpgFragment() {
             timer.cancel()
         }
 
-        mView?.findViewById<TextView>(R.id.programguide_detail_title)?.let { findViewById ->
-            findViewById.text = programGuideSchedule?.displayTitle
+        mView?.findViewById<TextView>(R.id.programguide_detail_title)?.let { textView ->
+            textView.text = programGuideSchedule?.displayTitle
         }
 
-        mView?.findViewById<TextView>(R.id.programguide_detail_metadata)?.let { findViewById ->
-            findViewById.text = programGuideSchedule?.program?.program?.timeRangeDisplay
+        mView?.findViewById<TextView>(R.id.programguide_detail_metadata)?.let { textView ->
+            textView.text = programGuideSchedule?.program?.program?.timeRangeDisplay
         }
 
-        mView?.findViewById<TextView>(R.id.programguide_detail_description)?.let { findViewById ->
-            findViewById.text = programGuideSchedule?.program?.description
+        mView?.findViewById<TextView>(R.id.programguide_detail_description)?.let { textView ->
+            textView.text = programGuideSchedule?.program?.description
         }
 
         mView?.findViewById<ImageView>(R.id.programguide_detail_image)?.let { imageView ->
@@ -146,7 +146,7 @@ class EpgFragment : Hilt_EpgFragment() {
         setState(State.Loading)
 
         // Insertion-ordered so schedules stay in the same channel order as simpleChannels.
-        val channelMediumForDate = linkedMapOf<String, MutableList<ProgramGuideSchedule<SimpleProgram>>>()
+        val schedulesByChannel = linkedMapOf<String, MutableList<ProgramGuideSchedule<SimpleProgram>>>()
 
         // Only a null channel list leads to the error state; the error value itself is not read.
         channelProvider.fetchChannels(false) { channels, error ->
@@ -174,14 +174,14 @@ class EpgFragment : Hilt_EpgFragment() {
 
                     // A repeated identifier replaces the earlier channel's schedules here, while
                     // simpleChannels still gets both entries.
-                    channelMediumForDate[channel.identifier] = programs
+                    schedulesByChannel[channel.identifier] = programs
 
                     val ch =
                         SimpleChannel(channel.identifier, SpannedString(channel.identifier), channel.darkLogoUrl())
                     simpleChannels.add(ch)
                 }
 
-                setData(simpleChannels, channelMediumForDate, localDate)
+                setData(simpleChannels, schedulesByChannel, localDate)
                 setState(State.Content)
 
             } else {
