@@ -40,9 +40,7 @@ class SettingsTVFragment : Hilt_SettingsTVFragment() {
     ): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        val view = inflater.inflate(R.layout.fragment_tv_settings,container,false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_tv_settings,container,false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,17 +81,17 @@ class SettingsTVFragment : Hilt_SettingsTVFragment() {
                 val intent = Intent(context, WebViewActivity::class.java)
                 // For example, "Terms of Use" is index 1, giving the base URL plus "terms-of-use".
                 // A label that matches nothing leaves the bare base URL.
-                var selection = "https://www.tvservice.example/"
+                var url = "https://www.tvservice.example/"
                 if(text == options[0]){
-                    selection += optionLinks[0]
+                    url += optionLinks[0]
                 }else if(text == options[1]){
-                    selection += optionLinks[1]
+                    url += optionLinks[1]
                 }else if(text == options[2]){
-                    selection += optionLinks[2]
+                    url += optionLinks[2]
                 }else if(text == options[3]){
-                    selection += optionLinks[3]
+                    url += optionLinks[3]
                 }
-                intent.putExtra("url", selection)
+                intent.putExtra("url", url)
                 startActivity(intent)
             }
         }
@@ -103,12 +101,12 @@ class SettingsTVFragment : Hilt_SettingsTVFragment() {
                     val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .build()
                     // Build a GoogleSignInClient with the options specified by signInOptions.
-                    var mGoogleSignInClient = GoogleSignIn.getClient(context!!, signInOptions)
+                    var googleSignInClient = GoogleSignIn.getClient(context!!, signInOptions)
 
                     // The completion listener fires whether the Google sign-out succeeded or
                     // failed.
-                    mGoogleSignInClient.signOut().addOnCompleteListener(object : OnCompleteListener<Void>{
-                        override fun onComplete(it: Task<Void>) {
+                    googleSignInClient.signOut().addOnCompleteListener(object : OnCompleteListener<Void>{
+                        override fun onComplete(task: Task<Void>) {
                             // The local logout therefore always follows the sign-out attempt.
                             loginManager.logout()
 
