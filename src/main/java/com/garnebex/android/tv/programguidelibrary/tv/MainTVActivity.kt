@@ -160,7 +160,7 @@ class MainTVActivity : Hilt_MainTVActivity() {
     //a function to setup the appearance of the buttons from the tabbar when selected or focused
     fun setupSelectedState(button: Button) {
         button.setBackgroundResource(R.drawable.epg_tabbar_button)
-        button.setTextColor(Color.rgb(255, 255, 255))
+        button.setTextColor(Color.WHITE)
         button.setTypeface(Typeface.DEFAULT_BOLD)
     }
 
