@@ -35,8 +35,8 @@ class DVRTVFragment: Hilt_DVRTVFragment() {
 
         // Rows are built only after both fetches have called back. A null program list leaves both
         // the message and the list unchanged.
-        channelProvider.fetchDVRList(false) { programList, throwable ->
-            channelProvider.fetchChannels(false) { channelList, throwable ->
+        channelProvider.fetchDVRList(false) { programList, error ->
+            channelProvider.fetchChannels(false) { channelList, error ->
                 if (programList != null) {
                     // The empty message shows only for a non-null, empty list.
                     if (programList.isEmpty()) {
