@@ -55,11 +55,10 @@ class TVDVRItem(private val programs: List<Program>, private val channelProvider
                 dvrGroupAdapter.add(TVDVRCell(program))
             }
 
-            // Clicks on anything other than a TVDVRCell, or on a cell with no program, are
-            // ignored.
+            // Clicks on anything other than a TVDVRCell are ignored.
             dvrGroupAdapter.setOnItemClickListener { item, view ->
                 val dvrCell = item as? TVDVRCell ?: return@setOnItemClickListener
-                val program = dvrCell.program ?: return@setOnItemClickListener
+                val program = dvrCell.program
 
 
                 loadAndPlayProgram(viewHolder.containerView.context, program)
