@@ -526,7 +526,7 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
     private fun filteredAndSortedChannels(initialChannels: Array<Channel>): List<Channel> {
 
         // now is in epoch milliseconds, and programs are compared against it through
-        // timeZoneOffsetStart() and timeZoneOffsetStop().
+        // startTimeMillis() and endTimeMillis().
         val now = System.currentTimeMillis().toDouble()
         // sortedBy on !favourite puts favourites (false) before the rest (true). sortedBy is
         // stable, so server order is kept within each group.
@@ -538,7 +538,7 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
             // Together the two clauses keep any program whose stop is not before now. For example,
             // with now = 1000, stop = 900 is dropped and stop = 1000 or 1200 is kept.
             val filteredPrograms = it.programs.filter {
-                (it.timeZoneOffsetStart() <= now && now <= it.timeZoneOffsetStop()) || (now < it.timeZoneOffsetStop())
+                (it.startTimeMillis() <= now && now <= it.endTimeMillis()) || (now < it.endTimeMillis())
             }
 
             // A channel whose programs have all ended is left out of the result entirely.

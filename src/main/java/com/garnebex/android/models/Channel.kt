@@ -14,7 +14,7 @@ data class Channel(val identifier: String, val description: String, val price: F
         for (index in programs.indices) {
             // Both bounds are inclusive, so at the exact stop instant a program still counts as on
             // air.
-            if (currentTimeMillis.toDouble() >= programs[index].timeZoneOffsetStart() && currentTimeMillis.toDouble() <= programs[index].timeZoneOffsetStop()) {
+            if (currentTimeMillis.toDouble() >= programs[index].startTimeMillis() && currentTimeMillis.toDouble() <= programs[index].endTimeMillis()) {
                 val rrr = ArrayList<Program>()
                 rrr.add(programs[index])
                 programs.getOrNull(index + 1)?.let { rrr.add(it) }
@@ -29,12 +29,12 @@ data class Channel(val identifier: String, val description: String, val price: F
     fun programsFromNow(): List<Program> {
         // This keeps every program whose stop is at or after now. With now = 1000, programs
         // 900–1100 and 800–1000 are kept and 700–950 is dropped.
-        return this.programs.filter { (System.currentTimeMillis().toDouble() >= it.timeZoneOffsetStart() && System.currentTimeMillis().toDouble() <= it.timeZoneOffsetStop()) || it.timeZoneOffsetStop() > System.currentTimeMillis().toDouble() }
+        return this.programs.filter { (System.currentTimeMillis().toDouble() >= it.startTimeMillis() && System.currentTimeMillis().toDouble() <= it.endTimeMillis()) || it.endTimeMillis() > System.currentTimeMillis().toDouble() }
     }
 
     fun currentProgram(): Program? {
         // This returns the first match in array order, or null when no program covers now.
-        return this.programs.firstOrNull { System.currentTimeMillis().toDouble() >= it.timeZoneOffsetStart() && System.currentTimeMillis().toDouble() <= it.timeZoneOffsetStop() }
+        return this.programs.firstOrNull { System.currentTimeMillis().toDouble() >= it.startTimeMillis() && System.currentTimeMillis().toDouble() <= it.endTimeMillis() }
     }
 
 

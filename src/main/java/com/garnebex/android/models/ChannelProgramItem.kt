@@ -43,7 +43,7 @@ class ChannelProgramItem(val program: Program) : Item() {
 
         // Fraction of the program's airtime that has already elapsed
         val percentage =
-            (System.currentTimeMillis() - currentProgram.timeZoneOffsetStart()) / (currentProgram.timeZoneOffsetStop() - currentProgram.timeZoneOffsetStart()).toDouble()
+            (System.currentTimeMillis() - currentProgram.startTimeMillis()) / (currentProgram.endTimeMillis() - currentProgram.startTimeMillis()).toDouble()
 
         // The highlight and the empty part share one LinearLayout by weight, so their widths
         // follow the ratio. For example, 15 minutes into a 60 minute program the weights are 0.25

@@ -58,7 +58,7 @@ class DVRRowItem(val program: Program, val onRemoveSuccessListener: (index: Int)
 
         // Fraction of the program's airtime that has already elapsed
         val percentage =
-            (System.currentTimeMillis() - program.timeZoneOffsetStart()) / (program.timeZoneOffsetStop() - program.timeZoneOffsetStart()).toDouble()
+            (System.currentTimeMillis() - program.startTimeMillis()) / (program.endTimeMillis() - program.startTimeMillis()).toDouble()
 
         // Same weight split as the schedule row. Example: 30 minutes into a 120 minute program
         // gives 0.25 highlighted and 0.75 empty.

@@ -16,19 +16,19 @@ data class Program(val description: String, val title: String, val startTime: Do
                    var channelId: String?, val image: String?, val status: String?) : Parcelable {
 
       // Start time converted from seconds to milliseconds
-      fun timeZoneOffsetStart(): Double {
+      fun startTimeMillis(): Double {
             return startTime * 1000
       }
 
       // End time converted from seconds to milliseconds
-      fun timeZoneOffsetStop(): Double {
+      fun endTimeMillis(): Double {
             return endTime * 1000
       }
 
       val timeRangeDisplay: String get() {
            // toLong() drops any fractional millisecond before the Date is built.
-           val start = Date(this.timeZoneOffsetStart().toLong())
-           val stop = Date(this.timeZoneOffsetStop().toLong())
+           val start = Date(this.startTimeMillis().toLong())
+           val stop = Date(this.endTimeMillis().toLong())
             // Uses the device's default time zone and locale, in 12-hour form, e.g. "9:05 PM -
             // 10:00 PM".
             val dateFormat: DateFormat = SimpleDateFormat("h:mm a")
@@ -39,14 +39,14 @@ data class Program(val description: String, val title: String, val startTime: Do
       }
 
       fun startTimeDisplay(): String {
-           val date = Date(this.timeZoneOffsetStart().toLong())
+           val date = Date(this.startTimeMillis().toLong())
            val df2 = SimpleDateFormat("h:mm a")
            val dateText = df2.format(date)
            return dateText
       }
 
       fun dvrStartTimeDisplay(): String {
-           val date = Date(this.timeZoneOffsetStart().toLong())
+           val date = Date(this.startTimeMillis().toLong())
            val df2 = SimpleDateFormat("EEE MMM yyyy dd h:mm a")
            val dateText = df2.format(date)
            return dateText
@@ -63,8 +63,8 @@ data class Program(val description: String, val title: String, val startTime: Do
        */
       fun getPlaybackPercentageProgress() : Double {
            val nowTime = System.currentTimeMillis()
-           return (nowTime - this.timeZoneOffsetStart()) /
-                  (this.timeZoneOffsetStop() - this.timeZoneOffsetStart())
+           return (nowTime - this.startTimeMillis()) /
+                  (this.endTimeMillis() - this.startTimeMillis())
       }
 
      fun dvrDescriptionDisplay() : String {

@@ -287,7 +287,7 @@ class EpgFragment : Hilt_EpgFragment() {
                 }
 
                 /* if program is expired, return early */
-                if (System.currentTimeMillis() > program.timeZoneOffsetStop()) return@fetchDVRList
+                if (System.currentTimeMillis() > program.endTimeMillis()) return@fetchDVRList
 
                 if (isRecorded) {
                     showRemoveDVRAlert(program)

@@ -244,7 +244,7 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
             // on whether it is already recording.
             val ts = System.currentTimeMillis().toDouble()
             // Watch live video
-            if ((ts >= program.timeZoneOffsetStart()) && (ts <= program.timeZoneOffsetStop())) {
+            if ((ts >= program.startTimeMillis()) && (ts <= program.endTimeMillis())) {
                 (activity as? MainTabActivity)?.handleChannelClick(channel)
             } else {
                 viewModel.isProgramRecording(program) { isRecording ->
