@@ -15,11 +15,11 @@ data class Channel(val identifier: String, val description: String, val price: F
             // Both bounds are inclusive, so at the exact stop instant a program still counts as on
             // air.
             if (currentTimeMillis.toDouble() >= programs[index].startTimeMillis() && currentTimeMillis.toDouble() <= programs[index].endTimeMillis()) {
-                val rrr = ArrayList<Program>()
-                rrr.add(programs[index])
-                programs.getOrNull(index + 1)?.let { rrr.add(it) }
-                programs.getOrNull(index + 2)?.let { rrr.add(it) }
-                return rrr
+                val currentPrograms = ArrayList<Program>()
+                currentPrograms.add(programs[index])
+                programs.getOrNull(index + 1)?.let { currentPrograms.add(it) }
+                programs.getOrNull(index + 2)?.let { currentPrograms.add(it) }
+                return currentPrograms
             }
 
         }
