@@ -531,9 +531,9 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
         // sortedBy on !favourite puts favourites (false) before the rest (true). sortedBy is
         // stable, so server order is kept within each group.
         return initialChannels.sortedBy { !it.favourite }.mapNotNull {
-            // copy is the same Channel object, not a duplicate. Its programs list is not replaced
+            // channel is the same Channel object, not a duplicate. Its programs list is not replaced
             // by the filtered one.
-            val copy = it
+            val channel = it
 
             // Together the two clauses keep any program whose stop is not before now. For example,
             // with now = 1000, stop = 900 is dropped and stop = 1000 or 1200 is kept.
@@ -546,9 +546,9 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
 
             // Only the kept programs get channelId stamped. insertDVR and deleteDVR read that id
             // later and send an empty string if it is missing.
-            filteredPrograms.forEach { it.channelId = copy.identifier }
+            filteredPrograms.forEach { it.channelId = channel.identifier }
 
-            return@mapNotNull copy
+            return@mapNotNull channel
         }
 
     }
