@@ -53,7 +53,7 @@ abstract class AppTest {
     @Before
     fun freshProcess() {
         BillingClient.resetForTest()
-        listOf("channels", "selectedChannel", "DVRList", "tvPackage").forEach {
+        listOf("channels", "selectedChannel", "DVRList", "tvPackages").forEach {
             ChannelProvider::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
     }

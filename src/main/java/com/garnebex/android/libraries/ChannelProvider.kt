@@ -40,7 +40,7 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
         private var channels: List<Channel>? = null
         private var selectedChannel: Channel? = null
         private var DVRList: Array<Program>? = null
-        private var tvPackage: Array<TvPackage>? = null
+        private var tvPackages: Array<TvPackage>? = null
     }
 
     /**
@@ -323,14 +323,14 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
 
     override fun fetchShop(
         force: Boolean,
-        completion: (tvPackage: Array<TvPackage>?, error: GarneBexError?) -> Unit
+        completion: (tvPackages: Array<TvPackage>?, error: GarneBexError?) -> Unit
     ) {
         // Unlike fetchChannels and fetchDVRList, the cached path does not guard completion, so an
         // exception thrown there propagates to the caller.
-        if (force || (tvPackage == null)) {
+        if (force || (tvPackages == null)) {
             forceFetchShop(completion)
         } else {
-            completion(tvPackage, null)
+            completion(tvPackages, null)
         }
     }
 
@@ -398,7 +398,7 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
         })
     }
 
-    private fun forceFetchShop(completion: (tvPackage: Array<TvPackage>?, error: GarneBexError?) -> Unit) {
+    private fun forceFetchShop(completion: (tvPackages: Array<TvPackage>?, error: GarneBexError?) -> Unit) {
         val storage: SecureStorage = StandardSecureStorage
         var authToken = try {
             storage.fetchString(storage.authTokenKey)
@@ -416,9 +416,9 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
                     if (response.isSuccessful && response.body() != null) {
                         // The cache is replaced only after a non-null successful body, before
                         // completion runs, so a later non-forced fetch returns this same array.
-                        tvPackage = response.body() as Array<TvPackage>
+                        tvPackages = response.body() as Array<TvPackage>
                         try {
-                            completion(tvPackage, null)
+                            completion(tvPackages, null)
                         } catch(e: Exception) {
                             e.printStackTrace()
                         }
