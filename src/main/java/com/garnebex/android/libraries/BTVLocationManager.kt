@@ -55,42 +55,42 @@ class BTVLocationManager(var activity: Activity, var listener: Listener): Locati
         val lat = location.latitude.toBigDecimal().toPlainString()
         val lon = location.longitude.toBigDecimal().toPlainString()
 
-        var latDec = lat.split(".", ",").first()
-        var latDec2 = lat.split(".", ",").last()
+        var latInteger = lat.split(".", ",").first()
+        var latFraction = lat.split(".", ",").last()
 
-        var lonDec = lon.split(".", ",").first()
-        var lonDec2 = lon.split(".", ",").last()
+        var lonInteger = lon.split(".", ",").first()
+        var lonFraction = lon.split(".", ",").last()
 
-        if (!latDec.contains("-")) {
-            latDec = "+$latDec"
+        if (!latInteger.contains("-")) {
+            latInteger = "+$latInteger"
         }
 
-        if (!lonDec.contains("-")) {
-            lonDec = "+$lonDec"
+        if (!lonInteger.contains("-")) {
+            lonInteger = "+$lonInteger"
         }
 
         // Zeros are inserted after the sign, giving latitude two integer digits and longitude
         // three.
-        while (latDec.length < 3) {
-            latDec = latDec.substring(0, 1) + "0" + latDec.substring(1, latDec.length)
+        while (latInteger.length < 3) {
+            latInteger = latInteger.substring(0, 1) + "0" + latInteger.substring(1, latInteger.length)
         }
 
-        while (lonDec.length < 4) {
-            lonDec = lonDec.substring(0, 1) + "0" + lonDec.substring(1, lonDec.length)
+        while (lonInteger.length < 4) {
+            lonInteger = lonInteger.substring(0, 1) + "0" + lonInteger.substring(1, lonInteger.length)
         }
 
         // Fractions are only right-padded to 9 digits; longer fractions are kept at full length.
-        while (latDec2.length < 9) {
-            latDec2 = "${latDec2}0"
+        while (latFraction.length < 9) {
+            latFraction = "${latFraction}0"
         }
 
-        while (lonDec2.length < 9) {
-            lonDec2 = "${lonDec2}0"
+        while (lonFraction.length < 9) {
+            lonFraction = "${lonFraction}0"
         }
 
-        LastLocation.latitude = "$latDec.$latDec2"
+        LastLocation.latitude = "$latInteger.$latFraction"
 
-        LastLocation.longitude = "$lonDec.$lonDec2"
+        LastLocation.longitude = "$lonInteger.$lonFraction"
     }
 
     interface Listener {
