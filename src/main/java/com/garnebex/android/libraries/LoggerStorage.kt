@@ -13,12 +13,12 @@ class LoggerStorage @Inject constructor(): LoggerStorageInterface {
             val line = Thread.currentThread().stackTrace[3].lineNumber
             // Without an application context, the entry is dropped without any error.
             val filesDir = GarneBexApplication.appContext?.filesDir ?: return
-            val newFile = File(filesDir, "AuxLogs.txt")
-            if (newFile.exists() == false) newFile.createNewFile()
+            val logFile = File(filesDir, "AuxLogs.txt")
+            if (logFile.exists() == false) logFile.createNewFile()
             // Each entry becomes one line in AuxLogs.txt, which persists until cleanLog deletes
             // it.
-            newFile.appendText("[$tag] - $message. File: $file, Line: $line")
-            newFile.appendText("\n")
+            logFile.appendText("[$tag] - $message. File: $file, Line: $line")
+            logFile.appendText("\n")
         } catch (ex: Exception) {
             println("Cant access to log")
         }
