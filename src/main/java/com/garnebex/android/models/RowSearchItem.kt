@@ -17,7 +17,7 @@ class RowSearchItem(val searchHandler: (Editable) -> Unit) : Item() {
     // holds text. A rebound row drops the watcher of its previous bind, kept in the field's tag.
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         viewHolder.apply {
-            val mContext = itemView.context
+            val context = itemView.context
             itemView.post(Runnable {
                 itemView.search_edittext.apply {
                     (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
@@ -61,7 +61,7 @@ class RowSearchItem(val searchHandler: (Editable) -> Unit) : Item() {
                     itemView.search_edittext.setText(null)
                     itemView.search_clear_button.visibility = View.GONE
                     val imm =
-                        mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     // Hides the soft keyboard for the window holding the clear button.
                     imm.hideSoftInputFromWindow(v.windowToken, 0)
                 }
