@@ -34,22 +34,19 @@ data class Program(val description: String, val title: String, val startTime: Do
             val dateFormat: DateFormat = SimpleDateFormat("h:mm a")
             val startString = dateFormat.format(start)
             val stopString = dateFormat.format(stop)
-            val dateReturn = "$startString - $stopString"
-            return dateReturn
+            return "$startString - $stopString"
       }
 
       fun startTimeDisplay(): String {
            val date = Date(this.startTimeMillis().toLong())
-           val df2 = SimpleDateFormat("h:mm a")
-           val dateText = df2.format(date)
-           return dateText
+           val dateFormat = SimpleDateFormat("h:mm a")
+           return dateFormat.format(date)
       }
 
       fun dvrStartTimeDisplay(): String {
            val date = Date(this.startTimeMillis().toLong())
-           val df2 = SimpleDateFormat("EEE MMM yyyy dd h:mm a")
-           val dateText = df2.format(date)
-           return dateText
+           val dateFormat = SimpleDateFormat("EEE MMM yyyy dd h:mm a")
+           return dateFormat.format(date)
       }
 
       fun dvrImageUrl(): String {
