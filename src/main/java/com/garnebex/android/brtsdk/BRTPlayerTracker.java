@@ -5,7 +5,6 @@ import android.net.Uri;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.MediaLoadData;
@@ -97,7 +96,6 @@ public class BRTPlayerTracker implements AnalyticsListener {
     public void onMediaItemTransition(EventTime eventTime, MediaItem mediaItem, int reason) {
         // Every step is null-guarded, so an item without playback properties or a URI sends
         // nothing.
-        MediaMetadata metadata = (mediaItem == null) ? null :  mediaItem.mediaMetadata;
         MediaItem.PlaybackProperties properties = (mediaItem == null) ? null :  mediaItem.playbackProperties;
         Uri uri = (properties == null) ? null : properties.uri;
         String url = (uri == null) ? null : uri.toString();
