@@ -38,12 +38,12 @@ class ChannelProgramItem(val program: Program) : Item() {
 
     private fun setupProgressBarWidth(
         viewHolder: GroupieViewHolder,
-        currentProgram: Program
+        program: Program
     ) {
 
         // Fraction of the program's airtime that has already elapsed
         val percentage =
-            (System.currentTimeMillis() - currentProgram.startTimeMillis()) / (currentProgram.endTimeMillis() - currentProgram.startTimeMillis()).toDouble()
+            (System.currentTimeMillis() - program.startTimeMillis()) / (program.endTimeMillis() - program.startTimeMillis()).toDouble()
 
         // The highlight and the empty part share one LinearLayout by weight, so their widths
         // follow the ratio. For example, 15 minutes into a 60 minute program the weights are 0.25
