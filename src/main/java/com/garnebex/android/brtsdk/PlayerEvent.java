@@ -17,9 +17,9 @@ class PlayerEvent {
         String evt = (event == null) ? "unk" : event;
         Object val = (value == null) ? "none" : value;
         Integer time = (int) (System.currentTimeMillis() / 1000);
-        Map<String, Object> dData = (data == null) ? new HashMap<String, Object>() : data;
+        Map<String, Object> dataOrEmpty = (data == null) ? new HashMap<String, Object>() : data;
 
-        _storage = new HashMap<String, Object>(dData);
+        _storage = new HashMap<String, Object>(dataOrEmpty);
         _storage.put("evt", evt);
         _storage.put("val", val);
         _storage.put("time", time);

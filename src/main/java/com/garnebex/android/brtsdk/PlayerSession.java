@@ -26,7 +26,7 @@ class PlayerSession {
         String model = Build.MODEL;
         // Null Build values become "Unknown", so every device_ key carries a string.
         String os = String.format("Android %s", Build.VERSION.RELEASE == null ? "Unknown" : Build.VERSION.RELEASE);
-        Map<String, Object> dData = (data == null) ? new HashMap<String, Object>() : data;
+        Map<String, Object> dataOrEmpty = (data == null) ? new HashMap<String, Object>() : data;
 
         if (identifier == null) identifier = UUID.randomUUID().toString();
         if (manufacturer == null) manufacturer = "Unknown";
@@ -36,8 +36,8 @@ class PlayerSession {
 
         // Caller keys get a key_ prefix so they cannot clash with the device_ keys below. For
         // example, "os" becomes "key_os".
-        for (String key : dData.keySet())
-            _storage.put(String.format("key_%s", key), dData.get(key));
+        for (String key : dataOrEmpty.keySet())
+            _storage.put(String.format("key_%s", key), dataOrEmpty.get(key));
 
         _storage.put("device_name", "Android Device");
         _storage.put("device_identifier", identifier);
