@@ -40,7 +40,7 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
         private var channels: List<Channel>? = null
         private var selectedChannel: Channel? = null
         private var DVRList: Array<Program>? = null
-        private var tvPackage: Array<TvPackage>? = null
+        private var tvPackages: Array<TvPackage>? = null
     }
 
     /**
@@ -323,14 +323,14 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
 
     override fun fetchShop(
         force: Boolean,
-        completion: (tvPackage: Array<TvPackage>?, error: GarneBexError?) -> Unit
+        completion: (tvPackages: Array<TvPackage>?, error: GarneBexError?) -> Unit
     ) {
         // Unlike fetchChannels and fetchDVRList, the cached path does not guard completion, so an
         // exception thrown there propagates to the caller.
-        if (force || (tvPackage == null)) {
+        if (force || (tvPackages == null)) {
             forceFetchShop(completion)
         } else {
-            completion(tvPackage, null)
+            completion(tvPackages, null)
         }
     }
 
@@ -398,7 +398,7 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
         })
     }
 
-    private fun forceFetchShop(completion: (tvPackage: Array<TvPackage>?, error: GarneBexError?) -> Unit) {
+    private fun forceFetchShop(completion: (tvPackages: Array<TvPackage>?, error: GarneBexError?) -> Unit) {
         val storage: SecureStorage = StandardSecureStorage
         var authToken = try {
             storage.fetchString(storage.authTokenKey)
@@ -416,9 +416,9 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
                     if (response.isSuccessful && response.body() != null) {
                         // The cache is replaced only after a non-null successful body, before
                         // completion runs, so a later non-forced fetch returns this same array.
-                        tvPackage = response.body() as Array<TvPackage>
+                        tvPackages = response.body() as Array<TvPackage>
                         try {
-                            completion(tvPackage, null)
+                            completion(tvPackages, null)
                         } catch(e: Exception) {
                             e.printStackTrace()
                         }
@@ -526,19 +526,19 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
     private fun filteredAndSortedChannels(initialChannels: Array<Channel>): List<Channel> {
 
         // now is in epoch milliseconds, and programs are compared against it through
-        // timeZoneOffsetStart() and timeZoneOffsetStop().
+        // startTimeMillis() and endTimeMillis().
         val now = System.currentTimeMillis().toDouble()
         // sortedBy on !favourite puts favourites (false) before the rest (true). sortedBy is
         // stable, so server order is kept within each group.
         return initialChannels.sortedBy { !it.favourite }.mapNotNull {
-            // copy is the same Channel object, not a duplicate. Its programs list is not replaced
+            // channel is the same Channel object, not a duplicate. Its programs list is not replaced
             // by the filtered one.
-            val copy = it
+            val channel = it
 
             // Together the two clauses keep any program whose stop is not before now. For example,
             // with now = 1000, stop = 900 is dropped and stop = 1000 or 1200 is kept.
             val filteredPrograms = it.programs.filter {
-                (it.timeZoneOffsetStart() <= now && now <= it.timeZoneOffsetStop()) || (now < it.timeZoneOffsetStop())
+                (it.startTimeMillis() <= now && now <= it.endTimeMillis()) || (now < it.endTimeMillis())
             }
 
             // A channel whose programs have all ended is left out of the result entirely.
@@ -546,9 +546,9 @@ class ChannelProvider @Inject constructor(): ChannelProviderInterface {
 
             // Only the kept programs get channelId stamped. insertDVR and deleteDVR read that id
             // later and send an empty string if it is missing.
-            filteredPrograms.forEach { it.channelId = copy.identifier }
+            filteredPrograms.forEach { it.channelId = channel.identifier }
 
-            return@mapNotNull copy
+            return@mapNotNull channel
         }
 
     }
