@@ -5,9 +5,9 @@ import com.garnebex.android.models.GarneBexError
 interface LoginManagerInterface {
     fun loginWithGoogle(idToken: String, completion: (garneBexError: GarneBexError?) -> Unit)
     /**
-     * drm is null when an error arrives; check the error before using drm.
+     * minApp is null when an error arrives; check the error before using minApp.
      */
-    fun getConfig(completion: (drm: Int?, garneBexError: GarneBexError?) -> Unit)
+    fun getConfig(completion: (minApp: Int?, garneBexError: GarneBexError?) -> Unit)
     fun refresh(completion: (garneBexError: GarneBexError?) -> Unit)
     fun logout()
 }
