@@ -231,10 +231,10 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
         val adapter = requireView().findViewById<RecyclerView>(R.id.livetv_recyclerview).adapter as? GroupAdapter<*>
         // Group 0 is the Section created in setupAdapter. If the adapter is not a GroupAdapter,
         // nothing is changed.
-        val groupAdapter = adapter?.getGroup(0) as? Section
-        groupAdapter?.clear()
+        val section = adapter?.getGroup(0) as? Section
+        section?.clear()
 
-        channels.map { channel -> groupAdapter?.add(ChannelItem(channel)) }
+        channels.map { channel -> section?.add(ChannelItem(channel)) }
     }
 
     fun handleProgramClick(channel: Channel, program: Program) {
@@ -416,8 +416,8 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
 
     private fun handleDislike() {
         channelProvider.selectedChannel?.let { channel ->
-            viewModel.performLikeDislike(like = false, channel = channel) { dislikeCount ->
-                if (dislikeCount == null) {
+            viewModel.performLikeDislike(like = false, channel = channel) { error ->
+                if (error == null) {
                     // A null callback value means the dislike succeeded. Otherwise the value
                     // carries the error and message logged below.
                     this.viewModel.currentDislikeCount.value = this.viewModel.currentDislikeCount.value?.plus(1)
@@ -431,7 +431,7 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
                 }
 
                 // Log error
-                val errMsg = "Failed to dislike program with error: ${dislikeCount.error} ${dislikeCount.message}"
+                val errMsg = "Failed to dislike program with error: ${error.error} ${error.message}"
                 logger.log("[LiveTVFragment]", errMsg, LiveTVFragment::class.java.name)
             }
         }
