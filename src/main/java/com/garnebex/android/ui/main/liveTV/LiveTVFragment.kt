@@ -164,8 +164,7 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
         // This may be called from the timer thread. Adapter updates are posted to the UI thread,
         // and nothing happens when the fragment has no activity or no view.
         if (view?.findViewById<RecyclerView>(R.id.livetv_recyclerview) == null) { return }
-        val mActivity = getActivity()
-        mActivity?.runOnUiThread {
+        activity?.runOnUiThread {
             view?.findViewById<RecyclerView>(R.id.livetv_recyclerview)?.adapter?.notifyDataSetChanged()
         }
     }
@@ -360,10 +359,10 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
                     // weight in place alone would not trigger one.
                     it.layoutParams = progressParams
 
-                    val emptyProgressParams = (activity as? MainTabActivity)?.findViewById<FrameLayout>(R.id.video_view_container)?.findViewById<View>(R.id.current_emptyprogressbar)?.layoutParams as? LinearLayout.LayoutParams
+                    val emptyProgressParams = activity.findViewById<FrameLayout>(R.id.video_view_container)?.findViewById<View>(R.id.current_emptyprogressbar)?.layoutParams as? LinearLayout.LayoutParams
 
                     emptyProgressParams?.weight = (1 - progressPercentage).toFloat()
-                    (activity as? MainTabActivity)?.findViewById<FrameLayout>(R.id.video_view_container)?.findViewById<View>(R.id.current_emptyprogressbar)?.layoutParams = emptyProgressParams
+                    activity.findViewById<FrameLayout>(R.id.video_view_container)?.findViewById<View>(R.id.current_emptyprogressbar)?.layoutParams = emptyProgressParams
                 }
             }
         }
