@@ -87,8 +87,8 @@ class DVRFragment : Hilt_DVRFragment() {
     private fun setupAdapter() {
         if (requireView().findViewById<RecyclerView?>(R.id.dvr_recyclerview) == null) {return}
         val groupAdapter = GroupAdapter<GroupieViewHolder>()
-        val rv = requireView().findViewById<RecyclerView?>(R.id.dvr_recyclerview)
-        rv!!.adapter = groupAdapter
+        val recyclerView = requireView().findViewById<RecyclerView?>(R.id.dvr_recyclerview)
+        recyclerView!!.adapter = groupAdapter
         val searchSection  = Section()
         val searchItem = RowSearchItem(
             searchHandler = { searchVal ->
@@ -125,15 +125,15 @@ class DVRFragment : Hilt_DVRFragment() {
                 view?.findViewById<RecyclerView?>(R.id.dvr_recyclerview)
                     ?.adapter as? GroupAdapter<GroupieViewHolder> ?: return@fetchChannels
             while (groupAdapter.groupCount > 1) groupAdapter.removeGroup(groupAdapter.getGroup(1))
-            var channelItems = arrayListOf<Channel>()
+            var programChannels = arrayListOf<Channel>()
             programs.forEach {
                 // A program whose channel is not in the list gets no section.
                 val channelMatch = channels.firstOrNull { channel -> channel.identifier == it.channelId } ?: return@forEach
                 // Keeps one section per channel, in order of first appearance: programs on
                 // channels A, B, A give sections A then B.
-                if(!channelItems.contains(channelMatch))channelItems.add(channelMatch)
+                if(!programChannels.contains(channelMatch))programChannels.add(channelMatch)
             }
-            channelItems.forEach{ channel ->
+            programChannels.forEach{ channel ->
                 val channelSection = Section()
                 val channelItem = DVRChannelItem(channel)
                 channelSection.setHeader(channelItem)
@@ -183,8 +183,8 @@ class DVRFragment : Hilt_DVRFragment() {
     private fun handleAdapterClick(clicked:Any){
         val ctx = context ?: return
         // Only program rows respond to clicks; channel headers and the search row are ignored.
-        val programRow = (clicked as? DVRRowItem?) ?: return
-        val program = programRow!!.program
+        val programRow = (clicked as? DVRRowItem) ?: return
+        val program = programRow.program
         // Scheduled programs only get the dialog and never reach playback.
         if(programRow.program.isScheduled) {
                 this.activity?.runOnUiThread {
