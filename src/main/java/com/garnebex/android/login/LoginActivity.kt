@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
-import android.app.UiModeManager
 import androidx.appcompat.app.AppCompatActivity
 import com.garnebex.android.R
 import com.garnebex.android.interfaces.LoginManagerInterface
@@ -49,12 +48,12 @@ class LoginActivity : Hilt_LoginActivity(){
                 .build()
 
         // Build a GoogleSignInClient with the options specified by gso.
-        val mGoogleSignInClient = GoogleSignIn.getClient(this, gso)
+        val googleSignInClient = GoogleSignIn.getClient(this, gso)
 
         // The sign-in screen's answer comes back through onActivityResult with request code 0, the
         // only code this activity starts.
         findViewById<SignInButton>(R.id.google_signin_button).setOnClickListener{
-            val signInIntent = mGoogleSignInClient.signInIntent
+            val signInIntent = googleSignInClient.signInIntent
             startActivityForResult(signInIntent, 0)
         }
 
@@ -124,7 +123,6 @@ class LoginActivity : Hilt_LoginActivity(){
 
 
     fun startMainActivity(){
-        val mUiModeManager = getSystemService(UI_MODE_SERVICE) as UiModeManager
         val intent = Intent(this, Splash::class.java)
         // CLEAR_TASK with NEW_TASK empties the task, so Back from Splash cannot return to this
         // screen.
@@ -136,10 +134,10 @@ class LoginActivity : Hilt_LoginActivity(){
     /**
      * Any code not listed here, including -1, falls to the unknown-error message.
      */
-    fun handleLoginError(error: Int){
+    fun handleLoginError(statusCode: Int){
         // Maps a sign-in status code to the message shown on screen.
 
-        when (error) {
+        when (statusCode) {
             7 -> {
                 //Something went wrong while retrieving data from the server.
                 findViewById<TextView>(R.id.login_description_textview).text = getString(R.string.NETWORK_ERROR)
