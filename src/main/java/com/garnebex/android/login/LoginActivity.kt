@@ -16,6 +16,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.SignInButton
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -138,11 +139,11 @@ class LoginActivity : Hilt_LoginActivity(){
         // Maps a sign-in status code to the message shown on screen.
 
         when (statusCode) {
-            7 -> {
+            CommonStatusCodes.NETWORK_ERROR -> {
                 //Something went wrong while retrieving data from the server.
                 findViewById<TextView>(R.id.login_description_textview).text = getString(R.string.NETWORK_ERROR)
             }
-            5 -> {
+            CommonStatusCodes.INVALID_ACCOUNT -> {
                 //Account is not valid
                 findViewById<TextView>(R.id.login_description_textview).text = getString(R.string.INVALID_ACCOUNT)
 
