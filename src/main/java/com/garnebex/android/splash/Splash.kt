@@ -63,8 +63,8 @@ class Splash : Hilt_Splash() {
         logger.cleanLog()
         // Set to true only when a purchase update relaunches this screen. When the extra is absent
         // it defaults to false and the text stays hidden.
-        val renewingSubscriptionText: Boolean = intent.getBooleanExtra("SPLASH_RENEWING", false)
-        textRenewingSubscription(renewingSubscriptionText)
+        val showRenewingText: Boolean = intent.getBooleanExtra("SPLASH_RENEWING", false)
+        textRenewingSubscription(showRenewingText)
 
         // The fix arrives later and only feeds the X-BTV-Location header, so start-up does not wait.
         locationManager = BTVLocationManager(this, object : BTVLocationManager.Listener {
