@@ -84,23 +84,23 @@ class PackageDetailsActivity : Hilt_PackageDetailsActivity() {
     }
     private fun setupAdapter(skuDetailsList: List<SkuDetails>) {
         setupSKUDetailsRecyclerView(skuDetailsList)
-        val groupAdapterFirst = GroupAdapter<GroupieViewHolder>()
-        package_details_recyclerview.adapter = groupAdapterFirst
-        groupAdapterFirst.add(MessageHeader())
+        val channelAdapter = GroupAdapter<GroupieViewHolder>()
+        package_details_recyclerview.adapter = channelAdapter
+        channelAdapter.add(MessageHeader())
         intent.getParcelableExtra<TvPackage>("SHOP_PACKAGE")?.let {
             it.channel?.forEach { channel ->
                 val title = channel.identifier
                 // A channel with no image with identifier "white" shows no logo.
                 val imageUrl = channel.images.firstOrNull { it.identifier == "white" }?.location
-                groupAdapterFirst.add(ChannelItem(title, imageUrl))
+                channelAdapter.add(ChannelItem(title, imageUrl))
             }
         }
         // Channel items span 1 and the header spans the full count, so the header sits on its own
         // row above rows of five logos.
         val gridLayoutManager = GridLayoutManager(this, 5)
         package_details_recyclerview.layoutManager = gridLayoutManager
-        groupAdapterFirst.spanCount = gridLayoutManager.spanCount
-        gridLayoutManager.spanSizeLookup = groupAdapterFirst.spanSizeLookup
+        channelAdapter.spanCount = gridLayoutManager.spanCount
+        gridLayoutManager.spanSizeLookup = channelAdapter.spanSizeLookup
     }
     private fun setupSKUDetailsRecyclerView(skuDetailsList: List<SkuDetails>?) {
         val tp = intent.getParcelableExtra<Parcelable>("SHOP_PACKAGE") as? TvPackage
