@@ -164,8 +164,7 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
         // This may be called from the timer thread. Adapter updates are posted to the UI thread,
         // and nothing happens when the fragment has no activity or no view.
         if (view?.findViewById<RecyclerView>(R.id.livetv_recyclerview) == null) { return }
-        val mActivity = getActivity()
-        mActivity?.runOnUiThread {
+        activity?.runOnUiThread {
             view?.findViewById<RecyclerView>(R.id.livetv_recyclerview)?.adapter?.notifyDataSetChanged()
         }
     }
@@ -231,10 +230,10 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
         val adapter = requireView().findViewById<RecyclerView>(R.id.livetv_recyclerview).adapter as? GroupAdapter<*>
         // Group 0 is the Section created in setupAdapter. If the adapter is not a GroupAdapter,
         // nothing is changed.
-        val groupAdapter = adapter?.getGroup(0) as? Section
-        groupAdapter?.clear()
+        val section = adapter?.getGroup(0) as? Section
+        section?.clear()
 
-        channels.map { channel -> groupAdapter?.add(ChannelItem(channel)) }
+        channels.map { channel -> section?.add(ChannelItem(channel)) }
     }
 
     fun handleProgramClick(channel: Channel, program: Program) {
@@ -360,10 +359,10 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
                     // weight in place alone would not trigger one.
                     it.layoutParams = progressParams
 
-                    val emptyProgressParams = (activity as? MainTabActivity)?.findViewById<FrameLayout>(R.id.video_view_container)?.findViewById<View>(R.id.current_emptyprogressbar)?.layoutParams as? LinearLayout.LayoutParams
+                    val emptyProgressParams = activity.findViewById<FrameLayout>(R.id.video_view_container)?.findViewById<View>(R.id.current_emptyprogressbar)?.layoutParams as? LinearLayout.LayoutParams
 
                     emptyProgressParams?.weight = (1 - progressPercentage).toFloat()
-                    (activity as? MainTabActivity)?.findViewById<FrameLayout>(R.id.video_view_container)?.findViewById<View>(R.id.current_emptyprogressbar)?.layoutParams = emptyProgressParams
+                    activity.findViewById<FrameLayout>(R.id.video_view_container)?.findViewById<View>(R.id.current_emptyprogressbar)?.layoutParams = emptyProgressParams
                 }
             }
         }
@@ -416,8 +415,8 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
 
     private fun handleDislike() {
         channelProvider.selectedChannel?.let { channel ->
-            viewModel.performLikeDislike(like = false, channel = channel) { dislikeCount ->
-                if (dislikeCount == null) {
+            viewModel.performLikeDislike(like = false, channel = channel) { error ->
+                if (error == null) {
                     // A null callback value means the dislike succeeded. Otherwise the value
                     // carries the error and message logged below.
                     this.viewModel.currentDislikeCount.value = this.viewModel.currentDislikeCount.value?.plus(1)
@@ -431,7 +430,7 @@ class LiveTVFragment : Hilt_LiveTVFragment() {
                 }
 
                 // Log error
-                val errMsg = "Failed to dislike program with error: ${dislikeCount.error} ${dislikeCount.message}"
+                val errMsg = "Failed to dislike program with error: ${error.error} ${error.message}"
                 logger.log("[LiveTVFragment]", errMsg, LiveTVFragment::class.java.name)
             }
         }
