@@ -486,11 +486,11 @@ class MainTabActivity: Hilt_MainTabActivity() {
                 if (accountTrial.active) {
                     AlertDialog.Builder(this@MainTabActivity).setTitle("Account Trial: ${accountTrial.title}")
                         .setMessage("You account are on trial!")
-                        .setPositiveButton("OK", TrialStatusClickListener1).show()
+                        .setPositiveButton("OK", TrialActiveClickListener).show()
                 } else {
                     AlertDialog.Builder(this@MainTabActivity).setTitle("Account Trial: ${accountTrial.title}")
                         .setMessage("Your trial has finished! To continue watching, subscribe to a package")
-                        .setPositiveButton("OK", TrialStatusClickListener2).show()
+                        .setPositiveButton("OK", TrialEndedClickListener).show()
                 }
             }
         })

@@ -3,7 +3,7 @@ package com.garnebex.android
 import android.content.DialogInterface
 
 // to handle the trial info user selection
-internal object TrialStatusClickListener1: DialogInterface.OnClickListener {
+internal object TrialEndedClickListener: DialogInterface.OnClickListener {
     /**
      * Does nothing, and the AlertDialog still closes itself after the tap.
      */

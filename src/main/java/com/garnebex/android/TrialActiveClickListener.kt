@@ -3,7 +3,7 @@ package com.garnebex.android
 import android.content.DialogInterface
 
 // to handle the trial info user selection
-internal object TrialStatusClickListener2: DialogInterface.OnClickListener {
+internal object TrialActiveClickListener: DialogInterface.OnClickListener {
     /**
      * Does nothing, and the AlertDialog still closes itself after the tap.
      */
