@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import com.garnebex.android.API.APIService
 import com.garnebex.android.Constants.Constants
 import com.garnebex.android.Constants.LastLocation
-import com.garnebex.android.Notifications.RequestFMCToken
+import com.garnebex.android.Notifications.RequestFCMToken
 import com.garnebex.android.interfaces.SecureStorage
 import com.garnebex.android.libraries.StandardSecureStorage
 import com.garnebex.android.models.GarneBexError
@@ -284,7 +284,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
         }
 
         // The platform is always sent as "android".
-        this.httpClient.notifyFCMToken("Bearer $authToken", LastLocation.location, RequestFMCToken(tokenFCM, "android")).enqueue(object :
+        this.httpClient.notifyFCMToken("Bearer $authToken", LastLocation.location, RequestFCMToken(tokenFCM, "android")).enqueue(object :
             Callback<Unit>{
             override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                 try {

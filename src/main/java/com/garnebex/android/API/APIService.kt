@@ -1,6 +1,6 @@
 package com.garnebex.android.API
 
-import com.garnebex.android.Notifications.RequestFMCToken
+import com.garnebex.android.Notifications.RequestFCMToken
 import com.garnebex.android.models.AccountResponseEntity
 import com.garnebex.android.models.AccountTrialResponseEntity
 import com.garnebex.android.models.Channel
@@ -75,7 +75,7 @@ interface APIService {
     fun removeDVR(@Header("Authorization") token: String, @Header("X-BTV-Location") location: String, @Body requestDVR: RequestDVR): Call<Unit>
 
     @POST ("account/fcm")
-    fun notifyFCMToken(@Header("Authorization") token: String, @Header("X-BTV-Location") location: String, @Body requestFMCToken: RequestFMCToken): Call<Unit>
+    fun notifyFCMToken(@Header("Authorization") token: String, @Header("X-BTV-Location") location: String, @Body requestFCMToken: RequestFCMToken): Call<Unit>
 
     /**
      * The like or dislike goes in the body, and the channel goes in the encoded path.
