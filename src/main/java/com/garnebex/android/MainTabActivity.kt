@@ -87,7 +87,7 @@ class MainTabActivity: Hilt_MainTabActivity() {
     internal var settingsButton: TabBarButton? = null
 
     var player: SimpleExoPlayer? = null
-    var actualPlayer: View? = null
+    var playerLayout: View? = null
     var analyticsListener: BRTPlayerTracker? = null
     internal var isDvrFirstTime: Boolean = false
 
@@ -319,15 +319,15 @@ class MainTabActivity: Hilt_MainTabActivity() {
                 it.setMediaSource(mediaSource)
                 it.prepare()
                 it.playWhenReady = true
-                actualPlayer?.findViewById<PlayerView?>(R.id.video_view)?.player = it
-                actualPlayer?.findViewById<ProgressBar>(R.id.player_spinner_progressbar)?.visibility = View.GONE
+                playerLayout?.findViewById<PlayerView?>(R.id.video_view)?.player = it
+                playerLayout?.findViewById<ProgressBar>(R.id.player_spinner_progressbar)?.visibility = View.GONE
                 it.addListener(object : Player.EventListener {
 
                     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                         try {
-                            val compTablet = video_view_container
+                            val videoViewContainer = video_view_container
                             // Bail out when the container view is not available.
-                            if (compTablet == null) {
+                            if (videoViewContainer == null) {
                                 return
                             }
                             if (playbackState == Player.STATE_READY) {
@@ -341,11 +341,11 @@ class MainTabActivity: Hilt_MainTabActivity() {
                                 }
                                 viewModel.setupSession(player, this@MainTabActivity)
                                 // Player controls are disabled while in picture-in-picture.
-                                actualPlayer?.findViewById<PlayerView>(R.id.video_view)?.findViewById<PlayerView>(R.id.video_view)?.useController = !isInPictureInPictureMode
-                                actualPlayer?.findViewById<TextView>(R.id.player_statustextview)?.visibility = View.GONE
-                                actualPlayer?.findViewById<ProgressBar>(R.id.player_spinner_progressbar)?.visibility = View.GONE
+                                playerLayout?.findViewById<PlayerView>(R.id.video_view)?.findViewById<PlayerView>(R.id.video_view)?.useController = !isInPictureInPictureMode
+                                playerLayout?.findViewById<TextView>(R.id.player_statustextview)?.visibility = View.GONE
+                                playerLayout?.findViewById<ProgressBar>(R.id.player_spinner_progressbar)?.visibility = View.GONE
                             } else if (playbackState == Player.STATE_BUFFERING) {
-                                actualPlayer?.findViewById<ProgressBar>(R.id.player_spinner_progressbar)?.visibility = View.VISIBLE
+                                playerLayout?.findViewById<ProgressBar>(R.id.player_spinner_progressbar)?.visibility = View.VISIBLE
                             }
                             //Keep the screen on during playback
                             val haveResumedPlayback = playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED && playWhenReady
@@ -414,9 +414,9 @@ class MainTabActivity: Hilt_MainTabActivity() {
      * state.
      */
     private fun showPlayerLoadingState() {
-        actualPlayer?.findViewById<PlayerView?>(R.id.video_view)?.useController = false
-        actualPlayer?.findViewById<TextView>(R.id.player_statustextview)?.visibility = View.GONE
-        actualPlayer?.findViewById<ProgressBar>(R.id.player_spinner_progressbar)?.visibility = View.VISIBLE
+        playerLayout?.findViewById<PlayerView?>(R.id.video_view)?.useController = false
+        playerLayout?.findViewById<TextView>(R.id.player_statustextview)?.visibility = View.GONE
+        playerLayout?.findViewById<ProgressBar>(R.id.player_spinner_progressbar)?.visibility = View.VISIBLE
     }
 
     private fun setupAnalyticsListener(contentKey: String) {
@@ -438,12 +438,12 @@ class MainTabActivity: Hilt_MainTabActivity() {
         //Remove all views from the video view container
         video_view_container.removeAllViews()
         val layoutID = if (isDVR) R.layout.dvr_player_container else R.layout.player_container
-        val mInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflated without a parent, so the root's XML layout params are ignored and addView
         // supplies defaults.
-        actualPlayer = mInflater.inflate(layoutID, null /* root */)
-        actualPlayer!!.findViewById<PlayerView>(R.id.video_view).setOnClickListener {
-            val playerView = actualPlayer!!.findViewById<PlayerView>(R.id.video_view)
+        playerLayout = inflater.inflate(layoutID, null /* root */)
+        playerLayout!!.findViewById<PlayerView>(R.id.video_view).setOnClickListener {
+            val playerView = playerLayout!!.findViewById<PlayerView>(R.id.video_view)
             val mediaRouteContainer = findViewById<LinearLayout>(R.id.media_route_container)
             // The cast button container is shown when the controller is reported hidden at tap
             // time, and hidden otherwise.
@@ -453,7 +453,7 @@ class MainTabActivity: Hilt_MainTabActivity() {
                 mediaRouteContainer.visibility = View.VISIBLE
             }
         }
-        video_view_container.addView(actualPlayer)
+        video_view_container.addView(playerLayout)
     }
 
     fun showLogIn() {
