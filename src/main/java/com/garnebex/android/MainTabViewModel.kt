@@ -25,7 +25,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -191,7 +190,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
         // The string is the HTTP user agent for segment and manifest requests, not a DRM setting.
         val dataSourceFactory = DefaultHttpDataSourceFactory("Widevine")
 
-        return DashMediaSource.Factory(dataSourceFactory as DataSource.Factory).createMediaSource(mediaItem)
+        return DashMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
     }
 
     fun getHLSMediaSource(playback: Playback): HlsMediaSource? {
@@ -225,7 +224,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
 
         val dataSourceFactory = DefaultHttpDataSourceFactory("Widevine")
 
-        return HlsMediaSource.Factory(dataSourceFactory as DataSource.Factory).createMediaSource(mediaItem)
+        return HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
     }
 
     /**
