@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 internal class BuySubClickListener(private val activity: MainTabActivity) : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface?, position: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         // The subscriptions button is passed first and the other three tab buttons as a list; each
         // must be bound or !! throws.
         activity.viewModel.setupTabBarButtonStates(
