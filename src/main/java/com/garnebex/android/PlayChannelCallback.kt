@@ -8,7 +8,7 @@ internal class PlayChannelCallback(val activity: MainTabActivity, val channel: C
     ((Playback?, GarneBexError?) -> Unit) {
     override fun invoke(playback: Playback?, error: GarneBexError?) {
         // Handed to the UI thread because the runnable changes views and the player.
-        activity!!.runOnUiThread(
+        activity.runOnUiThread(
             PlayChannelRunnable(this, error, playback)
         )
     }

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.source.MediaSource
 
 internal class PlayChannelRunnable(
     private val callback: PlayChannelCallback,
-    private val garneBexError: GarneBexError?,
+    private val error: GarneBexError?,
     private val playback: Playback?
 ) :
     Runnable {
@@ -19,8 +19,7 @@ internal class PlayChannelRunnable(
      */
     override fun run() {
         try {
-            if (garneBexError != null) {
-                val error = garneBexError
+            if (error != null) {
 
                 // UNAUTHORIZED and GEO_BLOCK get their own dialogs; any other error code gets the
                 // generic toast and a log entry.
@@ -56,8 +55,8 @@ internal class PlayChannelRunnable(
 
                 // The cast listener is given the playback and channel before the player is set up,
                 // so loadMedia below has them.
-                callback.activity.castPlayerListener!!.playback = playback
-                callback.activity.castPlayerListener!!.channel = callback.channel
+                callback.activity.castPlayerListener.playback = playback
+                callback.activity.castPlayerListener.channel = callback.channel
                 callback.activity.setupPlayer(mediaSource, callback.channel, null)
 
                 callback.activity.setUpMetaButtons(playback)
@@ -66,13 +65,13 @@ internal class PlayChannelRunnable(
                 if (callback.activity.castPlayer.isCastSessionAvailable()) {
 
                     // if casting to cc, load the media
-                    callback.activity.castPlayerListener!!.loadMedia(true)
+                    callback.activity.castPlayerListener.loadMedia(true)
 
                     // remove the controls
-                    var playButton = callback.activity!!.findViewById<ImageButton>(R.id.exo_play)
+                    var playButton = callback.activity.findViewById<ImageButton>(R.id.exo_play)
                     playButton.visibility = View.GONE
                     var pauseButton =
-                        callback.activity!!.findViewById<ImageButton>(R.id.exo_pause)
+                        callback.activity.findViewById<ImageButton>(R.id.exo_pause)
                     pauseButton.visibility = View.GONE
 
                     // While casting, local controls are hidden and the local player does not
@@ -81,17 +80,17 @@ internal class PlayChannelRunnable(
                 } else {
                     // remove the chromecast button
                     val chromecastButton =
-                        callback.activity!!.findViewById<LinearLayout>(R.id.media_route_container)
+                        callback.activity.findViewById<LinearLayout>(R.id.media_route_container)
                     // With no cast session, the cast button is hidden and local controls are
                     // restored, which undoes a previous casting state.
                     chromecastButton!!.visibility = View.GONE
 
                     // controls
                     val playButton =
-                        callback.activity!!.findViewById<ImageButton>(R.id.exo_play)
+                        callback.activity.findViewById<ImageButton>(R.id.exo_play)
                     playButton.visibility = View.VISIBLE
                     val pauseButton =
-                        callback.activity!!.findViewById<ImageButton>(R.id.exo_pause)
+                        callback.activity.findViewById<ImageButton>(R.id.exo_pause)
                     pauseButton.visibility = View.VISIBLE
 
                     // Ready to play media
@@ -102,7 +101,7 @@ internal class PlayChannelRunnable(
         } catch (exception: Exception) {
             // Any exception, such as a null playback, a missing view or a null player, ends in the
             // same toast and log entry.
-            callback.activity!!.runOnUiThread(object : Runnable {
+            callback.activity.runOnUiThread(object : Runnable {
                 override fun run() {
                     Toast.makeText(callback.activity,
                         "Apologies, playback currently not available",

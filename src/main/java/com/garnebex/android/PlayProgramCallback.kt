@@ -11,7 +11,7 @@ internal class PlayProgramCallback(val activity: MainTabActivity, val program: P
          * thread.
          */
         override fun invoke(playback: Playback?, error: GarneBexError?) {
-            activity!!.runOnUiThread(PlayProgramRunnable(
+            activity.runOnUiThread(PlayProgramRunnable(
                     this,
                     error,
                     playback)

@@ -8,20 +8,17 @@ import com.garnebex.android.models.GarneBexError
 import com.garnebex.android.models.Playback
 import com.google.android.exoplayer2.source.MediaSource
 
-internal class PlayProgramRunnable(callback: PlayProgramCallback,
-                                   private val garneBexError: GarneBexError?,
+internal class PlayProgramRunnable(private val callback: PlayProgramCallback,
+                                   private val error: GarneBexError?,
                                    private val playback: Playback?): Runnable {
-
-    private val callback = callback
 
     /**
      * Turns a playback result for a recorded program into player setup or a user-facing error.
      */
     override fun run() {
         try {
-            if (garneBexError != null) {
+            if (error != null) {
                 // Error happened
-                val error: GarneBexError = garneBexError
 
                 // Error codes map to the same dialogs as channel playback; unknown codes log and
                 // show the generic toast.
@@ -55,24 +52,24 @@ internal class PlayProgramRunnable(callback: PlayProgramCallback,
                     ).show()
                 }
                 else {
-                    callback.activity!!.castPlayerListener!!.playback = playback
+                    callback.activity.castPlayerListener.playback = playback
                     // A null channel tells the cast listener that this playback is a program, not
                     // a live channel.
-                    callback.activity!!.castPlayerListener!!.channel = null
-                    callback.activity!!.castPlayerListener!!.program = callback.program
+                    callback.activity.castPlayerListener.channel = null
+                    callback.activity.castPlayerListener.program = callback.program
                     // Set before setupPlayer so the player setup for this program sees the flag.
-                    callback.activity!!.isDvrFirstTime = true
+                    callback.activity.isDvrFirstTime = true
 
                     // Exactly one of channel and program is passed; here it is the program.
                     callback.activity.setupPlayer(mediaSource, null, callback.program)
 
                     if (callback.activity.castPlayer.isCastSessionAvailable()) {
                         // if casting to cc, load the media
-                        callback.activity.castPlayerListener!!.loadMedia(false)
+                        callback.activity.castPlayerListener.loadMedia(false)
 
                         // remove the controls
                         val playButton =
-                            callback.activity!!.findViewById<ImageButton>(R.id.exo_play)
+                            callback.activity.findViewById<ImageButton>(R.id.exo_play)
                         playButton.visibility = View.GONE
                         val pauseButton =
                             callback.activity.findViewById<ImageButton>(R.id.exo_pause)
