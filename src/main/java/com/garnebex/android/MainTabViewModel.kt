@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import com.garnebex.android.API.APIService
 import com.garnebex.android.Constants.Constants
 import com.garnebex.android.Constants.LastLocation
-import com.garnebex.android.Notifications.RequestFMCToken
+import com.garnebex.android.Notifications.RequestFCMToken
 import com.garnebex.android.interfaces.SecureStorage
 import com.garnebex.android.libraries.StandardSecureStorage
 import com.garnebex.android.models.GarneBexError
@@ -25,7 +25,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -191,7 +190,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
         // The string is the HTTP user agent for segment and manifest requests, not a DRM setting.
         val dataSourceFactory = DefaultHttpDataSourceFactory("Widevine")
 
-        return DashMediaSource.Factory(dataSourceFactory as DataSource.Factory).createMediaSource(mediaItem)
+        return DashMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
     }
 
     fun getHLSMediaSource(playback: Playback): HlsMediaSource? {
@@ -225,7 +224,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
 
         val dataSourceFactory = DefaultHttpDataSourceFactory("Widevine")
 
-        return HlsMediaSource.Factory(dataSourceFactory as DataSource.Factory).createMediaSource(mediaItem)
+        return HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
     }
 
     /**
@@ -284,7 +283,7 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
         }
 
         // The platform is always sent as "android".
-        this.httpClient.notifyFCMToken("Bearer $authToken", LastLocation.location, RequestFMCToken(tokenFCM, "android")).enqueue(object :
+        this.httpClient.notifyFCMToken("Bearer $authToken", LastLocation.location, RequestFCMToken(tokenFCM, "android")).enqueue(object :
             Callback<Unit>{
             override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                 try {
