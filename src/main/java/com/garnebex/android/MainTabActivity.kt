@@ -214,7 +214,7 @@ class MainTabActivity: Hilt_MainTabActivity() {
     }
 
     private fun setUpTabBar() {
-        window.statusBarColor = Color.rgb(0, 0, 0)
+        window.statusBarColor = Color.BLACK
 
         liveTVButton = TabBarButton(
             tabbar_livetv_button, tabbar_livetv_textview, R.drawable.tvshow96, R.drawable.tvshow96_outline, liveTVFragment
@@ -341,7 +341,7 @@ class MainTabActivity: Hilt_MainTabActivity() {
                                 }
                                 viewModel.setupSession(player, this@MainTabActivity)
                                 // Player controls are disabled while in picture-in-picture.
-                                playerLayout?.findViewById<PlayerView>(R.id.video_view)?.findViewById<PlayerView>(R.id.video_view)?.useController = !isInPictureInPictureMode
+                                playerLayout?.findViewById<PlayerView>(R.id.video_view)?.useController = !isInPictureInPictureMode
                                 playerLayout?.findViewById<TextView>(R.id.player_statustextview)?.visibility = View.GONE
                                 playerLayout?.findViewById<ProgressBar>(R.id.player_spinner_progressbar)?.visibility = View.GONE
                             } else if (playbackState == Player.STATE_BUFFERING) {

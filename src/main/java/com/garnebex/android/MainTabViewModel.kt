@@ -50,15 +50,15 @@ class MainTabViewModel(private val httpClient: APIService): ViewModel() {
      */
     fun setupTabBarButtonStates(selected: TabBarButton, deselected: List<TabBarButton>) {
         with(selected) {
-            imageButton.setColorFilter(Color.rgb(255, 0, 0))
+            imageButton.setColorFilter(Color.RED)
             imageButton.setImageResource(selectedImageResource)
-            textView.setTextColor(Color.rgb(255, 0, 0))
+            textView.setTextColor(Color.RED)
             textView.setTypeface(Typeface.DEFAULT_BOLD)
         }
         for (item in deselected) {
             with(item) {
-                imageButton.setColorFilter(Color.argb(0, 0, 0, 0))
-                textView.setTextColor(Color.rgb(0, 0, 0))
+                imageButton.setColorFilter(Color.TRANSPARENT)
+                textView.setTextColor(Color.BLACK)
                 textView.setTypeface(Typeface.DEFAULT)
                 imageButton.setImageResource(deselectedImageResource)
             }
